@@ -1,0 +1,78 @@
+package com.briritra.live.network.base;
+
+import com.briritra.live.LiveApp;
+import com.briritra.live.base.BaseActivity;
+import com.briritra.live.entity.UserInfoEntity;
+import com.briritra.live.ui.login.LoginActivity;
+import com.briritra.live.utils.KvUtils;
+import com.briritra.live.utils.ToastUtils;
+
+import java.io.Serializable;
+
+/**
+ * Server envelope: status 0 means success, and data holds the typed payload.
+ */
+public class BaseResponse<T> implements Serializable {
+
+    private int status = 0;
+
+    private String msg = "";
+
+    private T data;
+
+
+    /**
+     * Status 2 means the session was taken elsewhere. The stored user is cleared and login opened
+     * on the top activity, if any. Any other non-zero status shows msg, except messages containing
+     * "参数".
+     */
+    public boolean successOrGoToLogin() {
+        if(status ==0){
+            return true;
+        }else if(status ==2){
+            ToastUtils.showToast("当前账号在其他地方登陆");
+            KvUtils.INSTANCE.removeObject(UserInfoEntity.class);
+            BaseActivity baseActivity = LiveApp.Companion.getTopActivity();
+            if(baseActivity != null){
+                LoginActivity.Companion.startActivity(baseActivity,true,0L);
+            }
+            return false;
+        }else {
+            if (msg != null && !msg.contains("参数")) {
+                ToastUtils.showToast( msg);
+            }
+            return false;
+        }
+    }
+
+    public boolean succeed() {
+        return this.status == 0;
+    }
+
+    public T getData() {
+        return this.data;
+    }
+
+    public String getMsg() {
+        return this.msg;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+}

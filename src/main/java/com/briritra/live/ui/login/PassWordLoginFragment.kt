@@ -1,0 +1,229 @@
+package com.briritra.live.ui.login
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.calroro.skin.resource.SkinCompatResources
+import com.umeng.analytics.MobclickAgent
+import com.lmjsty.jisutiyu.R
+import com.briritra.live.AppConfig
+import com.briritra.live.base.BaseFragment
+import com.briritra.live.data.MyUserInstance
+import com.briritra.live.utils.KvUtils
+import com.briritra.live.utils.ToastUtils
+import com.briritra.live.utils.ViewUtil
+import com.briritra.live.utils.extensions.visible
+import com.briritra.live.view.AutoFormatEditText
+import com.briritra.live.view.NoMenuEditText
+import keyboard.KeyboardUtil
+
+class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
+    private var etPhone: AutoFormatEditText? = null
+    private var etCode: NoMenuEditText? = null
+    private var tvForgetPassword: TextView? = null
+    private var btLoginPhone: Button? = null
+    private var cbAgree: CheckBox? = null
+
+    private var isHowPassword: ImageView? = null
+    private var ivEye: ImageView? = null
+    private var tvPhoneLogin: TextView? = null
+    private var ivPhoneNumber: ImageView? = null
+    private var ivPwdClear: ImageView? = null
+    private var line1: View? = null//横线
+    private var tvErrorTips: TextView? = null
+
+    val loginModel by lazy { createViewModel(LoginModel::class.java) }
+    private val key_acountLogion = "key_acountlogion"
+    private val key_acountPwd = "key_acountpwd"
+    var acountNumber: String? = ""
+    var acountPwd: String? = ""
+    var inputPws: String? = ""
+
+    private fun checkedCbStatus(): Boolean {
+        return if (!cbAgree!!.isChecked) {
+            ToastUtils.show("请同意《用户服务协议》和《隐私政策》")
+            true
+        } else false
+    }
+
+    override val layoutId: Int
+        get() = R.layout.fragment_login_password2
+
+    override fun initView(view: View?) {
+        view?.findViewById<View>(R.id.clRoot)
+            ?.setOnClickListener { v -> KeyboardUtil.hideKeyboard(v.windowToken) }
+        cbAgree = view?.findViewById(R.id.cbAgree)
+        etPhone = view?.findViewById(R.id.autoFormatEdit)
+        etCode = view?.findViewById(R.id.login_password_et)
+        tvForgetPassword = view?.findViewById(R.id.login_forget_password)
+        btLoginPhone = view?.findViewById(R.id.login_login_bt)
+        isHowPassword = view?.findViewById(R.id.login_phone_no_show)
+        tvPhoneLogin = view?.findViewById(R.id.tvPhoneLogin)
+        ivPhoneNumber = view?.findViewById(R.id.ivPhoneNumber)
+        acountNumber = KvUtils.decodeString(key_acountLogion)
+        ivPwdClear = view?.findViewById(R.id.ivPwdClear)
+        line1 = view?.findViewById(R.id.view1)
+        tvErrorTips = view?.findViewById(R.id.tvErrorTips)
+        cbAgree = view?.findViewById(R.id.cbAgree)
+        tvPhoneLogin?.visible()
+
+        if (!TextUtils.isEmpty(acountNumber)) {
+            etPhone?.setEditText(acountNumber)
+        }
+        etCode?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                ivPwdClear?.visibility = if (s.toString().isEmpty()) View.INVISIBLE else View.VISIBLE
+                btLoginPhone?.isEnabled = btnLoginEnable()
+            }
+        })
+
+        etPhone?.setBeforeTextChangedListener { s ->
+            ivPhoneNumber?.visibility = if (s.toString().isEmpty()) View.INVISIBLE else View.VISIBLE
+            btLoginPhone?.isEnabled = btnLoginEnable()
+        }
+
+        etCode?.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> if (hasFocus) SkinCompatResources.getColor(R.color.theme_color) else SkinCompatResources.getColor(R.color.color_F0F0F0) }
+
+        etPhone?.etTextPhone?.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) line1?.setBackgroundColor(SkinCompatResources.getColor(R.color.theme_color))
+            else line1?.setBackgroundColor(SkinCompatResources.getColor(R.color.color_F0F0F0))
+        }
+
+        acountPwd = KvUtils.decodeString(key_acountPwd)
+        if (!TextUtils.isEmpty(acountPwd)) {
+            etCode!!.setText(acountPwd)
+        }
+        etPhone?.viewLine?.visibility = View.GONE
+
+        isHowPassword?.setOnClickListener(this)
+        etCode?.setOnClickListener(this)
+        tvForgetPassword?.setOnClickListener(this)
+        btLoginPhone?.setOnClickListener(this)
+        tvForgetPassword?.setOnClickListener(this)
+        tvPhoneLogin?.setOnClickListener(this)
+        ivPhoneNumber?.setOnClickListener(this)
+        ivPwdClear?.setOnClickListener(this)
+        initObserver()
+
+        view?.findViewById<View>(R.id.login_terms_service)?.setOnClickListener { v ->
+            ViewUtil.gotoProtocolWebView(requireContext(), "用户协议", 1002)
+        }
+
+        view?.findViewById<View>(R.id.privacy_policy)?.setOnClickListener { v ->
+            ViewUtil.gotoProtocolWebView(requireContext(), "隐私政策", 1001)
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.login_phone_no_show -> {
+
+                if (PasswordTransformationMethod.getInstance() == etCode?.transformationMethod) {
+                    etCode?.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    isHowPassword?.setImageResource(R.mipmap.icon_show_password)
+                } else {
+                    etCode?.transformationMethod = PasswordTransformationMethod.getInstance()
+                    isHowPassword?.setImageResource(R.mipmap.icon_hid_password)
+                }
+
+                etCode?.let { it.setSelection(it.text!!.length) }
+            }
+            R.id.login_forget_password -> ForgetPassActivity.startActivity(requireActivity())
+            R.id.login_login_bt -> try {
+                if (checkedCbStatus()) return
+                if (isEditTextNull(etPhone?.etTextPhone!!)) {
+                    ToastUtils.show("请输入账号或手机号")
+                    return
+                }
+                if (isEditTextNull(etCode!!)) {
+                    ToastUtils.show(resources.getString(R.string.Enter_new_password))
+                    return
+                }
+                acountNumber = etPhone?.etTextPhone?.text.toString()
+                val str1 = acountNumber!!.split(" ")[0]
+                val str2 = acountNumber!!.split(" ")[1]
+                val str3 = acountNumber!!.split(" ")[2]
+                // the formatted input keeps its spaces; the login uses the digits only
+                val realNumber = str1 + str2 + str3
+                acountPwd = etCode?.text.toString()
+                verificationUserAction(realNumber, acountPwd!!)
+            } catch (e: Exception) {
+            }
+
+            R.id.tvPhoneLogin ->//切换手机登录模式
+                (activity as LoginActivity).switchPages(0)
+            R.id.ivPwdClear -> etCode?.setText("")
+
+        }
+    }
+
+
+    private fun initObserver() {
+        loginModel.loginAction.observe(this, { response ->
+            dismissLoading()
+            if (response.successOrGoToLogin()) {
+                if (!AppConfig.isDebug) {
+                    MobclickAgent.onProfileSignIn(MyUserInstance.userinfo.id)
+                }
+
+                ToastUtils.show("登录成功")
+                activity?.finish()
+                KvUtils.put(key_acountLogion, acountNumber!!)
+                KvUtils.put(key_acountPwd, acountPwd!!)
+                response.data?.mobile_hash?.let {
+                    KvUtils.put("mobile_hash", it)
+                }
+
+                tvErrorTips?.visibility = View.GONE
+            } else {
+                if (response.msg?.isNotEmpty() == true && response.msg.toString().equals("账号或密码有误")) {
+                    tvErrorTips?.visibility = View.VISIBLE
+                    tvErrorTips?.let { ViewUtil.shake(it) }
+                } else {
+                    tvErrorTips?.visibility = View.INVISIBLE
+                    ToastUtils.show(if (TextUtils.isEmpty(response.msg)) "" else response.msg)
+                }
+            }
+        })
+    }
+
+
+    private fun isEditTextNull(edit: EditText): Boolean {
+        return edit.text == null || edit.text.toString() == null || edit.text.toString() == ""
+    }
+
+
+    /*密码登录校验*/
+    private fun verificationUserAction(realNumber: String, acountPwd: String) {
+        ImageVerificationDialog.verificationUserAction(requireActivity()) {
+            loginModel.login(
+                realNumber,
+                1,
+                acountPwd!!, ""
+            )
+        }
+    }
+
+    /*
+    * 验证登录按钮状态
+    * */
+    private fun btnLoginEnable(): Boolean {
+        val etPwdState = etCode?.text?.length!! > 0
+        val etPhoneState = etPhone?.etTextPhone?.text?.length!! > 0
+        return etPwdState and etPhoneState
+    }
+}
