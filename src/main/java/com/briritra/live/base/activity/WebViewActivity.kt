@@ -36,8 +36,8 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import loading.HotViewManager
-import permissions.PermissionHelper
+import com.briritra.live.view.loading.HotViewManager
+import com.briritra.live.utils.permissions.PermissionHelper
 
 class WebViewActivity : BaseActivity() {
 
@@ -123,7 +123,7 @@ class WebViewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The layout must be set before initView looks up its views.
         setContentView(getLayoutId())
-        supportActionBar!!.l()
+        supportActionBar?.hide()
         initData()
         initView()
     }
