@@ -6,17 +6,21 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import apiserver.ApiServer
+import com.lmjsty.jisutiyu.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The app's start on this machine (README): opens MainActivity under Robolectric, prints the
- * texts on its screen and saves a picture of it to target/screen.png.
+ * The app's start on this machine (README): runs the stand-in API server on the port the app's
+ * settings name, opens MainActivity under Robolectric, prints the texts on its screen and saves a
+ * picture of it to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +28,7 @@ class AppLauncher {
 
     @Test
     fun start() {
+        val server = ApiServer(RuntimeEnvironment.getApplication().resources.getInteger(R.integer.api_port)).start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
@@ -34,6 +39,7 @@ class AppLauncher {
         val file = File("target/screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== Screen saved to ${file.absolutePath}")
+        server.stop()
     }
 
     private fun visibleTexts(view: View): List<String> = when {

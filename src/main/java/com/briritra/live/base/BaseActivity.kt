@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 open class BaseActivity : AppCompatActivity() {
     val TAG: String = javaClass.simpleName
 
-    private var lastActiveClick = 0L
+    private var lastActiveClick: Long? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ open class BaseActivity : AppCompatActivity() {
     /** False for a second tap within a second of the last one that passed. */
     fun clickActive(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastActiveClick < 1000) return false
+        if (lastActiveClick?.let { now - it < 1000 } == true) return false
         lastActiveClick = now
         return true
     }

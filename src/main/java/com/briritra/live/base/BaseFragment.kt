@@ -12,8 +12,6 @@ import com.briritra.live.utils.DensityUtils
 
 /** A page built from the layout [layoutId]; [initView] sets it up. */
 abstract class BaseFragment : Fragment() {
-    val TAG: String = javaClass.simpleName
-
     abstract val layoutId: Int
 
     abstract fun initView(view: View?)

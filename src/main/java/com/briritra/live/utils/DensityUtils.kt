@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 
 object DensityUtils {
-    private var lastClickTime = 0L
+    private var lastClickTime: Long? = null
 
     @JvmStatic
     fun dp2px(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -20,7 +20,7 @@ object DensityUtils {
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClickTime < 500) return true
+        if (lastClickTime?.let { now - it in 0 until 500 } == true) return true
         lastClickTime = now
         return false
     }

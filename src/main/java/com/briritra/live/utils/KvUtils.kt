@@ -3,9 +3,11 @@ package com.briritra.live.utils
 import android.content.Context
 import android.content.SharedPreferences
 import com.briritra.live.LiveApp
+import com.google.gson.Gson
 
 /** The app's key-value store, kept in SharedPreferences. */
 object KvUtils {
+    private val gson = Gson()
     private val prefs: SharedPreferences
         get() = LiveApp.context.getSharedPreferences("kv", Context.MODE_PRIVATE)
 
@@ -38,7 +40,17 @@ object KvUtils {
     @JvmStatic
     fun removeKey(key: String) = prefs.edit().remove(key).apply()
 
-    /** Objects are stored under their class name. */
+    /** Objects are stored as JSON under their class name. */
+    @JvmStatic
+    fun putObject(value: Any) = put(value.javaClass.name, gson.toJson(value))
+
+    @JvmStatic
+    fun <T> decodeObject(clazz: Class<T>): T? =
+        prefs.getString(clazz.name, null)?.let { runCatching { gson.fromJson(it, clazz) }.getOrNull() }
+
+    @JvmStatic
+    fun containsObject(clazz: Class<*>): Boolean = prefs.contains(clazz.name)
+
     @JvmStatic
     fun removeObject(clazz: Class<*>) = removeKey(clazz.name)
 }

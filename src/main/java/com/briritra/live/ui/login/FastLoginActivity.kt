@@ -14,8 +14,8 @@ import com.briritra.live.utils.DensityUtils
 import com.briritra.live.utils.KvUtils
 import com.briritra.live.utils.TVCUtils
 import com.briritra.live.utils.ToastUtils
-import dialogplus.DialogPlus
-import dialogplus.OnDismissListener
+import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.OnDismissListener
 
 class FastLoginActivity : BaseActivity() {
 

@@ -7,9 +7,9 @@ import com.lmjsty.jisutiyu.R
 import com.briritra.live.LiveApp
 import com.briritra.live.databinding.DialogFastLoginBinding
 import com.briritra.live.utils.KvUtils
-import dialogplus.DialogPlus
-import dialogplus.OnDismissListener
-import dialogplus.ViewHolder
+import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.OnDismissListener
+import com.orhanobut.dialogplus.ViewHolder
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -23,8 +23,8 @@ class FastLoginDialog(
     private val binding = DialogFastLoginBinding.inflate(LayoutInflater.from(ctx))
     private val dialogPlus = DialogPlus.newDialog(ctx)
         .setContentHolder(ViewHolder(binding.root))
-        .z(AutoSizeUtils.pt2px(LiveApp.context, 304f))
-        .y(R.color.transparent)
+        .setContentWidth(AutoSizeUtils.pt2px(LiveApp.context, 304f))
+        .setContentBackgroundResource(R.color.transparent)
         .setOnDismissListener(listener)
         .create()
 

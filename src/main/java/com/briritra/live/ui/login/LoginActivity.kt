@@ -21,11 +21,11 @@ import com.briritra.live.utils.ChannelHelper
 import com.briritra.live.utils.KvUtils
 import com.briritra.live.utils.ToastUtils
 import com.briritra.live.utils.ViewUtil
-import indicator.PageContainerHelper
+import net.lucode.hackware.magicindicator.FragmentContainerHelper as PageContainerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.greenrobot.eventbus.ThreadMode
-import events.Subscribe
-import keyboard.KeyboardUtil
+import org.greenrobot.eventbus.Subscribe
+import com.briritra.live.utils.keyboard.KeyboardUtil
 
 class LoginActivity : BaseActivity(), View.OnClickListener {
     private var cbAgree: CheckBox? = null
@@ -152,7 +152,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
 
         initView()
-        mFragmentContainerHelper.selectPage(0, false)
+        mFragmentContainerHelper.handlePageSelected(0, false)
         EventBusHelper.register(this)
     }
 
@@ -169,13 +169,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         for (i in 0 until count) {
             if (i != index) {
                 val fragment = mFragments[i]
-                if (fragment.isAdded) transaction.t(fragment)
+                if (fragment.isAdded) transaction.hide(fragment)
             }
         }
         val fragment = mFragments[index]
-        if (fragment.isAdded) transaction.E(fragment)
-        else transaction.b(R.id.fragment_container, fragment)
-        transaction.m()
+        if (fragment.isAdded) transaction.show(fragment)
+        else transaction.add(R.id.fragment_container, fragment)
+        transaction.commitAllowingStateLoss()
 
     }
 
@@ -185,6 +185,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBusHelper.unregister(this)
     }
 
 

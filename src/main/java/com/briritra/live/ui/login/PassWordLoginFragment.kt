@@ -23,7 +23,7 @@ import com.briritra.live.utils.ViewUtil
 import com.briritra.live.utils.extensions.visible
 import com.briritra.live.view.AutoFormatEditText
 import com.briritra.live.view.NoMenuEditText
-import keyboard.KeyboardUtil
+import com.briritra.live.utils.keyboard.KeyboardUtil
 
 class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
     private var etPhone: AutoFormatEditText? = null
@@ -154,11 +154,8 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
                     return
                 }
                 acountNumber = etPhone?.etTextPhone?.text.toString()
-                val str1 = acountNumber!!.split(" ")[0]
-                val str2 = acountNumber!!.split(" ")[1]
-                val str3 = acountNumber!!.split(" ")[2]
                 // the formatted input keeps its spaces; the login uses the digits only
-                val realNumber = str1 + str2 + str3
+                val realNumber = acountNumber!!.replace(" ", "")
                 acountPwd = etCode?.text.toString()
                 verificationUserAction(realNumber, acountPwd!!)
             } catch (e: Exception) {

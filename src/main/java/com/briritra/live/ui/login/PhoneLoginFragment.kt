@@ -47,7 +47,7 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
     val vm by shareViewModels<LoginModel>("PhoneForCode")
 
 
-    override fun getLayoutId(): Int = R.layout.fragment_login_phone2
+    override val layoutId: Int get() = R.layout.fragment_login_phone2
 
     private val TAG = "PhoneLoginFragment"
     override fun initView(view: View?) {
@@ -137,7 +137,7 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
             dismissLoading()
             if (it.succeed()) {
                 // Analytics sign-in is skipped in debug builds.
-                if (!AppConfig.DEBUG) {
+                if (!AppConfig.isDebug) {
                     MobclickAgent.onProfileSignIn(
                         MyUserInstance.userinfo.id
                     ) //统计用户信息
@@ -172,8 +172,8 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
             //跳转注册流程
             LoadingDialog.show(this)
             // Requires phoneNum to be set, either read back from storage in initView or by the
-            // phone field listener. It is passed here with any spaces still in it.
-            vm.register(phoneNum!!, it.data?.mobile_hash, 1, fromAnchorId, "")
+            // phone field listener. Its spaces are removed, as for the login.
+            vm.register(phoneNum!!.replace(" ", ""), it.data?.mobile_hash, 1, fromAnchorId, "")
 
 
         }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TitledFragmentAdapter extends x_2 {
+public class TitledFragmentAdapter extends FragmentPagerAdapter {
 
     public Context context;
     public List<Fragment> fragments;

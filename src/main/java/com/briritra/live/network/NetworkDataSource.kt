@@ -1,0 +1,114 @@
+package com.briritra.live.network
+
+import com.briritra.live.LiveApp
+import com.briritra.live.base.bean.UserConfig
+import com.briritra.live.data.MyUserInstance
+import com.briritra.live.entity.UserRegistBean
+import com.briritra.live.network.base.BaseResponse
+import com.briritra.live.network.base.JsonConverterFactory
+import com.google.gson.Gson
+import com.lmjsty.jisutiyu.R
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import java.util.concurrent.TimeUnit
+
+/** The app's HTTP API. Every call sends the session token, if any, in the "token" header. */
+interface ApiService {
+    @FormUrlEncoded
+    @POST("user/sms_code")
+    suspend fun getVerificationCode(@Field("phone") phone: String, @Field("type") type: Int): BaseResponse<String>
+
+    @FormUrlEncoded
+    @POST("user/login")
+    suspend fun login(
+        @Field("account") account: String, @Field("type") type: Int,
+        @Field("secret") secret: String, @Field("extra") extra: String
+    ): BaseResponse<UserRegistBean?>
+
+    @FormUrlEncoded
+    @POST("user/register")
+    suspend fun register(
+        @Field("phone") phone: String, @Field("mobile_hash") mobileHash: String?, @Field("type") type: Int,
+        @Field("from_anchor_id") fromAnchorId: Long, @Field("source") source: String
+    ): BaseResponse<UserRegistBean?>
+
+    @FormUrlEncoded
+    @POST("user/fast_login")
+    suspend fun fastLogin(
+        @Field("sign") sign: String, @Field("phone") phone: String, @Field("ts") ts: Long
+    ): BaseResponse<UserRegistBean?>
+
+    @FormUrlEncoded
+    @POST("user/change_password")
+    suspend fun changePassword(
+        @Field("phone") phone: String, @Field("code") code: String, @Field("password") password: String
+    ): BaseResponse<Any>
+
+    @POST("user/logout")
+    suspend fun logout(): BaseResponse<Any>
+
+    @GET("user/info")
+    suspend fun getUserInfo(): BaseResponse<UserRegistBean?>
+
+    @GET("config")
+    suspend fun getUserConfig(): BaseResponse<UserConfig?>
+}
+
+object NetworkDataSource {
+    private val gson = Gson()
+    private var retrofitDomain = ""
+    private lateinit var service: ApiService
+
+    /** The service for the current AppDomainManager.globalDomain, rebuilt when the domain changes. */
+    val api: ApiService
+        @Synchronized get() {
+            val domain = AppDomainManager.globalDomain
+            if (domain != retrofitDomain) {
+                val client = OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .addInterceptor { chain ->
+                        val token = MyUserInstance.getUserinfo().token.orEmpty()
+                        chain.proceed(chain.request().newBuilder().header("token", token).build())
+                    }
+                    .build()
+                service = Retrofit.Builder().baseUrl(domain).client(client)
+                    .addConverterFactory(JsonConverterFactory(gson)).build()
+                    .create(ApiService::class.java)
+                retrofitDomain = domain
+            }
+            return service
+        }
+
+    /** Runs one API call; a call that can't reach the server gives a failed response with net_error. */
+    suspend fun <T> call(block: suspend ApiService.() -> BaseResponse<T>): BaseResponse<T> = try {
+        api.block()
+    } catch (e: Exception) {
+        BaseResponse<T>().apply {
+            status = -1
+            msg = LiveApp.context.getString(R.string.net_error)
+        }
+    }
+
+    suspend fun getVerificationCode(phone: String, type: Int) = call { getVerificationCode(phone, type) }
+
+    suspend fun login(account: String, type: Int, secret: String, extra: String) =
+        call { login(account, type, secret, extra) }
+
+    suspend fun register(phone: String, mobileHash: String?, type: Int, fromAnchorId: Long, source: String) =
+        call { register(phone, mobileHash, type, fromAnchorId, source) }
+
+    suspend fun fastLogin(sign: String, phone: String, ts: Long) = call { fastLogin(sign, phone, ts) }
+
+    suspend fun changePassword(phone: String, code: String, password: String) =
+        call { changePassword(phone, code, password) }
+
+    suspend fun logout() = call { logout() }
+
+    suspend fun getUserInfo() = call { getUserInfo() }
+
+    suspend fun getUserConfig() = call { getUserConfig() }
+}

@@ -1,0 +1,4 @@
+package com.briritra.live.ui.settings
+
+/** Posted when the user has signed out. */
+class LogoutEvent

@@ -1,0 +1,19 @@
+package com.briritra.live.utils
+
+import android.os.CountDownTimer
+import android.widget.TextView
+
+/** Counts down on [view] ("59S" …), keeping it disabled until "重新发送" may be tapped again. */
+class CountDownUtil(millis: Long, interval: Long, private val view: TextView?) :
+    CountDownTimer(millis, interval) {
+
+    override fun onTick(millisUntilFinished: Long) {
+        view?.isEnabled = false
+        view?.text = "${millisUntilFinished / 1000}S"
+    }
+
+    override fun onFinish() {
+        view?.isEnabled = true
+        view?.text = "重新发送"
+    }
+}
