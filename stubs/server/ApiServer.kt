@@ -35,6 +35,7 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
 
     init {
         registerUserRoutes(this)
+        registerScheduleRoutes(this)
         http.createContext("/") { handle(it) }
     }
 

@@ -6,6 +6,9 @@ import com.briritra.live.data.MyUserInstance
 import com.briritra.live.entity.UserRegistBean
 import com.briritra.live.network.base.BaseResponse
 import com.briritra.live.network.base.JsonConverterFactory
+import com.briritra.live.ui.schedule.bean.FavoriteQuantity
+import com.briritra.live.ui.schedule.bean.MatchSearchBean
+import com.briritra.live.ui.schedule.bean.SportsMatchBean
 import com.google.gson.Gson
 import com.lmjsty.jisutiyu.R
 import okhttp3.OkHttpClient
@@ -14,6 +17,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 import java.util.concurrent.TimeUnit
 
 /** The app's HTTP API. Every call sends the session token, if any, in the "token" header. */
@@ -56,6 +60,29 @@ interface ApiService {
 
     @GET("config")
     suspend fun getUserConfig(): BaseResponse<UserConfig?>
+
+    /** [type] 0 all, 1 playing, 2 not started, 3 finished (of day [date], 0 today), 999 the user's favourites. */
+    @GET("match/list")
+    suspend fun getMatchList(
+        @Query("sport_id") sportId: Int, @Query("type") type: Int, @Query("date") date: Int
+    ): BaseResponse<List<SportsMatchBean>>
+
+    @GET("match/detail")
+    suspend fun getMatchById(@Query("match_id") matchId: Long): BaseResponse<SportsMatchBean>
+
+    /** [status] 1 adds the match to the user's favourites, 2 takes it out. */
+    @FormUrlEncoded
+    @POST("match/favorite")
+    suspend fun favoriteMatch(@Field("match_id") matchId: Long, @Field("status") status: Int): BaseResponse<FavoriteQuantity>
+
+    @GET("match/favorite_count")
+    suspend fun countUserFavorite(@Query("sport_id") sportId: Int): BaseResponse<Int>
+
+    @GET("match/search")
+    suspend fun searchMatch(
+        @Query("sport_id") sportId: Int, @Query("keyword") keyword: String,
+        @Query("page") page: Int, @Query("page_size") pageSize: Int
+    ): BaseResponse<MatchSearchBean>
 }
 
 object NetworkDataSource {
@@ -111,4 +138,15 @@ object NetworkDataSource {
     suspend fun getUserInfo() = call { getUserInfo() }
 
     suspend fun getUserConfig() = call { getUserConfig() }
+
+    suspend fun getMatchList(sportId: Int, type: Int, date: Int) = call { getMatchList(sportId, type, date) }
+
+    suspend fun getMatchById(matchId: Long) = call { getMatchById(matchId) }
+
+    suspend fun favoriteMatch(matchId: Long, status: Int) = call { favoriteMatch(matchId, status) }
+
+    suspend fun countUserFavorite(sportId: Int) = call { countUserFavorite(sportId) }
+
+    suspend fun searchMatch(sportId: Int, keyword: String, page: Int, pageSize: Int) =
+        call { searchMatch(sportId, keyword, page, pageSize) }
 }
