@@ -38,7 +38,7 @@ public class ConfirmDialog {
     }
     public ConfirmDialog(Context context, ConfirmListener cancelListener) {
         this.context = context;
-        this.cancelListener = cancelListener;
+        this.confirmListener = cancelListener;
     }
     public ConfirmDialog disableCancel() {
         cancelDisabled = true;
@@ -94,12 +94,12 @@ public class ConfirmDialog {
     }
 
     /**
-     * Does not dismiss; the listener decides.
+     * With a listener, the listener decides whether to dismiss; without one it dismisses.
      */
     private void onCancelClicked(View view) {
         if (cancelListener != null) {
             cancelListener.onClick(this);
-        }
+        } else dismiss();
     }
 
     public ConfirmDialog build() {
@@ -133,8 +133,8 @@ public class ConfirmDialog {
             dialog.setCancelable(false);
             cancelView.setVisibility(View.GONE);
         }
-        cancelView.setOnClickListener(this::onConfirmClicked);
-        confirmView.setOnClickListener(this::onCancelClicked);
+        cancelView.setOnClickListener(this::onCancelClicked);
+        confirmView.setOnClickListener(this::onConfirmClicked);
         return this;
     }
 

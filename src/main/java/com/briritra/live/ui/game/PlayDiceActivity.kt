@@ -286,7 +286,7 @@ class PlayDiceActivity : BaseActivity() {
                         .setMessage("请先登入后, 再进行游戏")
                         .setConfirmText("登入")
                         .setCancelText("取消")
-                        .setOnConfirmListener {
+                        .setConfirmListener {
                             LoginActivity.startActivity(this, false)
                             it.dismiss()
                         }
