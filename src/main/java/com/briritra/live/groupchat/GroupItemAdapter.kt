@@ -8,7 +8,7 @@ import com.briritra.live.databinding.ItemGroupItemBinding
 import java.text.DecimalFormat
 import java.util.ArrayList
 
-class GroupItemAdapter : BaseBindingAdapter<Member, ItemGroupItemBinding>() {
+class GroupItemAdapter : BaseBindingAdapter<ItemGroupItemBinding, Member>() {
     private val df = DecimalFormat("#.##")
 
     /**

@@ -14,7 +14,7 @@ import com.briritra.live.utils.extensions.visible
 import java.text.DecimalFormat
 import java.util.HashMap
 
-class LiveListAdapter : BaseBindingAdapter<LiveBean, ItemCategoryListBinding>() {
+class LiveListAdapter : BaseBindingAdapter<ItemCategoryListBinding, LiveBean>() {
     private val df = DecimalFormat("#.#")
 
     private val statusList: HashMap<Long, LiveBean> = HashMap()
