@@ -3,6 +3,8 @@ package com.briritra.live.utils
 import android.content.res.Resources
 import android.os.Looper
 import android.os.SystemClock
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 object DensityUtils {
     private var lastClickTime: Long? = null
@@ -27,6 +29,19 @@ object DensityUtils {
 
     @JvmStatic
     fun isFastDoubleClick(): Boolean = isFastClick()
+
+    /** [n] with at most two decimals and no trailing zeros; from 10000 up in 万 (15600 → "1.56w"). */
+    @JvmStatic
+    fun formatNumber(n: Double): String = formatNumber(BigDecimal.valueOf(n))
+
+    @JvmStatic
+    fun formatNumber(n: Float): String = formatNumber(BigDecimal(n.toString()))
+
+    private fun formatNumber(n: BigDecimal): String {
+        val wan = n.abs() >= BigDecimal(10000)
+        val v = (if (wan) n.divide(BigDecimal(10000)) else n).setScale(2, RoundingMode.DOWN)
+        return v.stripTrailingZeros().toPlainString() + if (wan) "w" else ""
+    }
 
     @JvmStatic
     fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()

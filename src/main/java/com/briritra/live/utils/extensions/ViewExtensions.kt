@@ -1,6 +1,7 @@
 package com.briritra.live.utils.extensions
 
 import android.view.View
+import android.widget.ImageView
 
 fun View.visible() {
     visibility = View.VISIBLE
@@ -8,4 +9,9 @@ fun View.visible() {
 
 fun View.gone() {
     visibility = View.GONE
+}
+
+/** Shows drawable [resId]: as the picture of an ImageView, as the background of any other view. */
+fun View.setDrawableResource(resId: Int) {
+    if (this is ImageView) setImageResource(resId) else setBackgroundResource(resId)
 }
