@@ -30,18 +30,25 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
     val store = Store(dataDir)
     val gson = Gson()
     private val routes = HashMap<String, (Request) -> Any?>()
+    private val files = HashMap<String, () -> ByteArray>()
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     val port: Int get() = http.address.port
 
     init {
         registerUserRoutes(this)
         registerScheduleRoutes(this)
+        registerSettingsRoutes(this)
         http.createContext("/") { handle(it) }
     }
 
     /** Serves [path] (no leading slash) with [handler]; its value goes out as the envelope's data. */
     fun route(path: String, handler: (Request) -> Any?) {
         routes[path] = handler
+    }
+
+    /** Serves [path] as a plain file, without the envelope (a download). */
+    fun raw(path: String, body: () -> ByteArray) {
+        files[path] = body
     }
 
     fun start(): ApiServer = apply { http.start() }
@@ -52,6 +59,11 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
+        files[path]?.let { file ->
+            val bytes = synchronized(store) { file() }
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            return exchange.responseBody.use { it.write(bytes) }
+        }
         val reply = JsonObject()
         try {
             val handler = routes[path] ?: throw ApiError(404, "no such call: $path")

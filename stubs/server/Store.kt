@@ -24,6 +24,8 @@ class Store(dataDir: File) {
     val codes = HashMap<String, String>()
     /** Phone → the ticket that lets it register, given once its login code was right. */
     val registrations = HashMap<String, String>()
+    /** Feedback received: user id, title, content. */
+    val feedback = mutableListOf<List<String>>()
 
     fun userById(id: String): JsonObject? = users.map { it.asJsonObject }.firstOrNull { it.str("id") == id }
 

@@ -102,7 +102,7 @@ fun registerUserRoutes(server: ApiServer) {
     /** The app's settings; its links are pages of this server (paths in the data file). */
     server.route("config") { req ->
         val config = store.data["config"]?.getAsJsonObject("config")?.deepCopy() ?: JsonObject()
-        config.entrySet().filter { it.key.endsWith("_url") || it.key == "h5_domain" }
+        config.entrySet().filter { it.key.endsWith("_url") || it.key == "h5_domain" || it.key == "dl_android" }
             .forEach { config.addProperty(it.key, "http://${req.host}/" + it.value.asString) }
         JsonObject().apply { add("config", config) }
     }

@@ -7,6 +7,10 @@ object AppConfig {
     val isDebug: Boolean
         get() = LiveApp.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
+    /** Debug tools (such as the server switch in settings) show in a debuggable build. */
+    val isDebugMode: Boolean
+        get() = isDebug
+
     @JvmField
     val versionCode: Int = LiveApp.context.packageManager
         .getPackageInfo(LiveApp.context.packageName, 0).versionCode

@@ -3,6 +3,8 @@ package com.briritra.live
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.briritra.live.base.BaseActivity
+import com.briritra.live.ui.dialog.PrivacyDialog
+import com.briritra.live.utils.KvUtils
 import com.google.android.material.tabs.TabLayout
 import com.lmjsty.jisutiyu.R
 
@@ -16,6 +18,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         const val TAB_HOME = 1
         const val TAB_ME = 2
         private val TAB_TITLES = intArrayOf(R.string.tab_schedule, R.string.tab_home, R.string.tab_me)
+        private const val KEY_PRIVACY_AGREED = "privacy_agreed"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,6 +28,12 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         for (title in TAB_TITLES) tabLayout.addTab(tabLayout.newTab().setText(title), false)
         tabLayout.addOnTabSelectedListener(this)
         selectTab(TAB_HOME)
+        // Every start asks for consent to the user agreement and privacy policy until it is given.
+        if (KvUtils.decodeInt(KEY_PRIVACY_AGREED) == 0) {
+            PrivacyDialog(this, object : PrivacyDialog.Callback {
+                override fun onAgree() = KvUtils.put(KEY_PRIVACY_AGREED, 1)
+            }).show()
+        }
     }
 
     /** Shows page [index], creating it the first time. */

@@ -11,6 +11,7 @@ class UserRegistBean {
     /** When the nickname was last changed (seconds). */
     var nick_name_time: Long = 0
     var avatar: String? = null
+    var gender: String? = null
     var has_password: Boolean = false
     var type: Int = 0
     var level: Int = 0

@@ -1,6 +1,8 @@
 package com.briritra.live.network
 
+import android.net.Uri
 import com.briritra.live.LiveApp
+import com.briritra.live.data.MyUserInstance
 import com.briritra.live.utils.KvUtils
 import com.lmjsty.jisutiyu.R
 
@@ -18,6 +20,10 @@ object AppDomainManager {
         get() = KvUtils.decodeInt("api_port").takeIf { it > 0 }
             ?: LiveApp.context.resources.getInteger(R.integer.api_port)
         set(value) = KvUtils.put("api_port", value)
+
+    /** The servers a debug build may switch to, as the app's settings list them. */
+    val testUrls: List<Uri>
+        get() = MyUserInstance.getUserConfig()?.config?.test_urls.orEmpty().map { Uri.parse(it) }
 
     /** The base URL every API call goes to. */
     val globalDomain: String

@@ -3,6 +3,8 @@ package com.briritra.live.network
 import com.briritra.live.LiveApp
 import com.briritra.live.base.bean.UserConfig
 import com.briritra.live.data.MyUserInstance
+import com.briritra.live.entity.DefaultAvatarList
+import com.briritra.live.entity.EditUserInfoEntity
 import com.briritra.live.entity.UserRegistBean
 import com.briritra.live.network.base.BaseResponse
 import com.briritra.live.network.base.JsonConverterFactory
@@ -13,6 +15,7 @@ import com.google.gson.Gson
 import com.lmjsty.jisutiyu.R
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -60,6 +63,27 @@ interface ApiService {
 
     @GET("config")
     suspend fun getUserConfig(): BaseResponse<UserConfig?>
+
+    /** Changes the fields of [entity] that are set; the user comes back as it now is. */
+    @POST("user/edit")
+    suspend fun editUserInfo(@Body entity: EditUserInfoEntity): BaseResponse<UserRegistBean?>
+
+    @GET("user/default_avatar")
+    suspend fun getDefaultAvatar(): BaseResponse<DefaultAvatarList?>
+
+    /** Sets the signed-in user's password; [code] is the one sent to its phone (type 2). */
+    @FormUrlEncoded
+    @POST("user/set_password")
+    suspend fun changePwd(@Field("password") password: String, @Field("code") code: String): BaseResponse<String>
+
+    @FormUrlEncoded
+    @POST("user/feedback")
+    suspend fun feedback(@Field("title") title: String, @Field("content") content: String): BaseResponse<Any>
+
+    /** [withdraw] 1 takes back a pending deactivation, 0 asks for one; the user comes back as it now is. */
+    @FormUrlEncoded
+    @POST("user/deactive")
+    suspend fun deactive(@Field("withdraw") withdraw: Int): BaseResponse<UserRegistBean?>
 
     /** [type] 0 all, 1 playing, 2 not started, 3 finished (of day [date], 0 today), 999 the user's favourites. */
     @GET("match/list")
@@ -138,6 +162,16 @@ object NetworkDataSource {
     suspend fun getUserInfo() = call { getUserInfo() }
 
     suspend fun getUserConfig() = call { getUserConfig() }
+
+    suspend fun editUserInfo(entity: EditUserInfoEntity) = call { editUserInfo(entity) }
+
+    suspend fun getDefaultAvatar() = call { getDefaultAvatar() }
+
+    suspend fun changePwd(password: String, code: String) = call { changePwd(password, code) }
+
+    suspend fun feedback(title: String, content: String) = call { feedback(title, content) }
+
+    suspend fun deactive(withdraw: Boolean) = call { deactive(if (withdraw) 1 else 0) }
 
     suspend fun getMatchList(sportId: Int, type: Int, date: Int) = call { getMatchList(sportId, type, date) }
 

@@ -24,6 +24,7 @@ public class LoginConfig {
     private String version_android;
     private String update_info_android;
     private String dl_android;
+    private java.util.List<String> test_urls;
 
     public String getH5_domain() { return h5_domain; }
     public String getService_url() { return service_url; }
@@ -47,4 +48,5 @@ public class LoginConfig {
     public String getVersion_android() { return version_android; }
     public String getUpdate_info_android() { return update_info_android; }
     public String getDl_android() { return dl_android; }
+    public java.util.List<String> getTest_urls() { return test_urls; }
 }

@@ -84,7 +84,7 @@ public class AppUpdateDialog {
 
         dialog.show();
 
-        dialogView.findViewById(R.IdRes.btnOk).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -206,35 +206,35 @@ public class AppUpdateDialog {
             dismissDialog();
         }
 
-        MaxWHScrollView layoutMaxHeight = root.findViewById(R.IdRes.maxLayout);
+        MaxWHScrollView layoutMaxHeight = root.findViewById(R.id.maxLayout);
         layoutMaxHeight.setMaxHeight(DensityUtils2.dp2px(136));
 
-        titleText = root.findViewById(R.IdRes.tvContentTitle);
+        titleText = root.findViewById(R.id.tvContentTitle);
         titleText.setVisibility(View.GONE);
 
-        TextView vConfig = root.findViewById(R.IdRes.vvd_tv_new_version);
+        TextView vConfig = root.findViewById(R.id.vvd_tv_new_version);
 
         String ver = "V" + config.getVersion_android() ;
 
         vConfig.setText(ver);
 
-        progressBar = root.findViewById(R.IdRes.number_progress_bar);
+        progressBar = root.findViewById(R.id.number_progress_bar);
         progressBar.setMax(100);
-        progressText = root.findViewById(R.IdRes.tvProgress);
+        progressText = root.findViewById(R.id.tvProgress);
 
-        statusText = root.findViewById(R.IdRes.tvStatus);
-        confirmButton = root.findViewById(R.IdRes.tv_confirm);
+        statusText = root.findViewById(R.id.tvStatus);
+        confirmButton = root.findViewById(R.id.tv_confirm);
 
-        processLayout = root.findViewById(R.IdRes.vvd_ll_process);
-        contentLayout = root.findViewById(R.IdRes.llContent);
+        processLayout = root.findViewById(R.id.vvd_ll_process);
+        contentLayout = root.findViewById(R.id.llContent);
 
-        closeButton = root.findViewById(R.IdRes.ivClose);
+        closeButton = root.findViewById(R.id.ivClose);
 
 
-        View vhead = root.findViewById(R.IdRes.viewDot);
+        View vhead = root.findViewById(R.id.viewDot);
         vhead.setBackgroundResource(R.color.color_banner_dot);
 
-        View flTop = root.findViewById(R.IdRes.flTop);
+        View flTop = root.findViewById(R.id.flTop);
         ViewGroup.LayoutParams params = flTop.getLayoutParams();
         params.height = DensityUtils.dp2px(152f);
         flTop.setLayoutParams(params);
@@ -243,7 +243,7 @@ public class AppUpdateDialog {
         ps.topMargin += DensityUtils.dp2px(10f);
         closeButton.setLayoutParams(ps);
 
-        officialButton = root.findViewById(R.IdRes.btnOfficial);
+        officialButton = root.findViewById(R.id.btnOfficial);
         officialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,7 +263,7 @@ public class AppUpdateDialog {
             closeButton.setOnClickListener(closeClickListener);
         }
 
-        contentText = root.findViewById(R.IdRes.tv_content);
+        contentText = root.findViewById(R.id.tv_content);
         String content = config.getUpdate_info_android();
         if (TextUtils.isEmpty(content)) {
             statusText.setVisibility(View.VISIBLE);

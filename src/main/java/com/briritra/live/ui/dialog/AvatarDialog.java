@@ -69,7 +69,7 @@ public class AvatarDialog {
             @Override
             public void convert(BaseViewHolder helper, DefaultAvatarEntity item) {
                 CircleImageView civ_avatar= helper.getView(R.id.aca_civ_avatar);
-                ((RequestBuilder) Glide.with(getContext()).load(item.getImage_url()).U(R.mipmap.avatar_default)).into(civ_avatar);
+                ((RequestBuilder) Glide.with(getContext()).load(item.getImage_url()).placeholder(R.mipmap.avatar_default)).into(civ_avatar);
             }
         };
         avatarAdapter.setOnItemClickListener((adapter, view, position) -> onAvatarClicked(adapter,view,position));

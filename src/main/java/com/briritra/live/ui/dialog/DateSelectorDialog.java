@@ -14,8 +14,8 @@ import com.briritra.live.entity.DateEntity;
 import com.briritra.live.extend.VariableExtendedKt;
 import com.briritra.live.utils.DisplayUtils;
 
-import popup.PopupDialog;
-import popup.PopupViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,7 +27,7 @@ import java.util.List;
  * lets the first and last real entries reach that row. Dates after today are never offered.
  */
 public class DateSelectorDialog {
-    public PopupDialog dialog;
+    public DialogPlus dialog;
     public ListView yearListView;
     public ListView monthListView;
     public ListView dayListView;
@@ -71,7 +71,7 @@ public class DateSelectorDialog {
         this.monthListView = (ListView) contentView.findViewById(R.id.month_name_list);
         this.dayListView = (ListView) contentView.findViewById(R.id.day_name_list);
         this.initYearList(context);
-        this.dialog = PopupDialog.newDialog(context).setContentHolder(new PopupViewHolder(contentView)).setContentHeight(DisplayUtils.dpToPx(282)).setOnClickListener((popupDialog, clickedView) -> {
+        this.dialog = DialogPlus.newDialog(context).setContentHolder(new ViewHolder(contentView)).setContentHeight(DisplayUtils.dpToPx(282)).setOnClickListener((popupDialog, clickedView) -> {
             this.onButtonClick(listener, popupDialog, clickedView);
         }).create();
         this.dialog.show();
@@ -98,13 +98,15 @@ public class DateSelectorDialog {
         } else {
             // The newest year sits at size - 3, just before the two trailing blanks.
             this.yearListView.setSelection(this.yearItems.size() - this.visibleOffset - 1);
-            this.selectedYear = ((DateEntity) this.yearItems.get(this.yearItems.size() - 1)).getId();
+            this.selectedYear = ((DateEntity) this.yearItems.get(this.yearItems.size() - this.visibleOffset - 1)).getId();
         }
 
         // Month m is stored at index m + 1 after the two leading blanks. With m - 1 as the first
         // visible row it lands in the selected row, e.g. month 3 gives first visible 2 and
         // selected index 4.
         this.monthListView.setSelection(month - 1);
+        this.selectedMonth = String.valueOf(month);
+        this.refreshDayList(context, this.selectedMonth);
         if (selectOnMonthClick) {
             this.monthListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -130,7 +132,7 @@ public class DateSelectorDialog {
      * Only cancel and save close the dialog; clicks on any other view in the content are ignored.
      * Save fills in a missing year before reporting.
      */
-    private void onButtonClick(DateSelectorDialog.OnDateSelectedListener listener, PopupDialog popupDialog, View view) {
+    private void onButtonClick(DateSelectorDialog.OnDateSelectedListener listener, DialogPlus popupDialog, View view) {
         int id = view.getId();
         if (id != R.id.btn_cancel) {
             if (id != R.id.btn_save) {

@@ -16,6 +16,8 @@ class LoginModel : BaseViewModel() {
     val verificationCodeAction = MutableLiveData<BaseResponse<String>>()
     val changPasswordAction = MutableLiveData<BaseResponse<Any>>()
     val loginOut = MutableLiveData<BaseResponse<Any>>()
+    /** The flag a deactivate request was sent with, and the reply. */
+    val deactiveAcount = MutableLiveData<Pair<Boolean, BaseResponse<UserRegistBean?>>>()
 
     /** The number and purpose (1 login, 2 password reset) shared with the code screen. */
     val phoneNumber = MutableLiveData<String>()
@@ -49,6 +51,9 @@ class LoginModel : BaseViewModel() {
         request({ NetworkDataSource.getVerificationCode(phone, type) }) { verificationCodeAction.value = it }
     }
 
+    /** A code to the signed-in user's own phone, for setting its password. */
+    fun sendVerificationCode(phone: String) = getVerificationCode(phone, 2)
+
     fun changePassword(phone: String, code: String, password: String) {
         request({ NetworkDataSource.changePassword(phone, code, password) }) { changPasswordAction.value = it }
     }
@@ -60,6 +65,19 @@ class LoginModel : BaseViewModel() {
                 EventBusHelper.post(LogoutEvent())
             }
             loginOut.value = it
+        }
+    }
+
+    /** [isDeactiving] true withdraws the pending deactivation, false asks for one. */
+    fun deactive(isDeactiving: Boolean) {
+        request({ NetworkDataSource.deactive(isDeactiving) }) {
+            val user = it.data
+            if (it.succeed() && user != null) MyUserInstance.userinfo.let { me ->
+                me.isDeactiving = user.isDeactiving
+                me.t_deactive = user.t_deactive
+                MyUserInstance.setUserInfo(me)
+            }
+            deactiveAcount.value = Pair(isDeactiving, it)
         }
     }
 

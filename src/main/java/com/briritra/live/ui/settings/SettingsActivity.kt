@@ -243,7 +243,7 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
         }
         // Manual update checks appear only on the official channel, and never on the Google
         // channel.
-        if (ChannelHelper.isOfficial && !ChannelHelper.isGoogleChannel) {
+        if (ChannelHelper.isOfficial() && !ChannelHelper.isGoogleChannel()) {
             mBinding.checkVersionBtn.visibility = View.VISIBLE
             mBinding.checkVersionBtn.setOnClickListener {
                 checkVersion()
@@ -256,6 +256,9 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
         }
         mBinding.asTvLogout.setOnClickListener {
             logoOut()
+        }
+        mBinding.asTvDeactive.setOnClickListener {
+            releaseAcount()
         }
         //关于我们
         mBinding.mineAboutUs.setOnClickListener {

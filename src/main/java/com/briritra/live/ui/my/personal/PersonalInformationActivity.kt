@@ -223,7 +223,7 @@ class PersonalInformationActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = ActivityPersonalInformationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar!!.l()
+        supportActionBar!!.hide()
         // NewInstanceFactory builds the model through its no-argument constructor.
         personalInformationModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
             .get(PersonalInformationModel::class.java)

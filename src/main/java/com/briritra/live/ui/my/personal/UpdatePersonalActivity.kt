@@ -53,7 +53,7 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = ActivityUpdatePersonalBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar!!.l()
+        supportActionBar!!.hide()
         // 1 selects the password form; any other value, including the default 0, selects the
         // nickname form.
         type = intent.getIntExtra("type", 0)
@@ -164,12 +164,12 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
             if (listBaseResponse.succeed()) {
                 // The IM profile is updated only after the server accepts the new nickname.
                 IMManager.updateSelfInfo(nickname, null)
+                val userinfo = MyUserInstance.userinfo
+                userinfo.nick_name = aup_et_nick_name!!.text.toString()
                 this@UpdatePersonalActivity.launch {
                     MyUserInstance.setUserInfo(MyUserInstance.userinfo)
                 }
                 ToastUtils.d("修改成功")
-                val userinfo = MyUserInstance.userinfo
-                userinfo.nick_name = aup_et_nick_name!!.text.toString()
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
