@@ -31,6 +31,7 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
     val gson = Gson()
     private val routes = HashMap<String, (Request) -> Any?>()
     private val files = HashMap<String, () -> ByteArray>()
+    private val pages = HashMap<String, (Request, String) -> String?>()
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     val port: Int get() = http.address.port
 
@@ -38,6 +39,7 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
         registerUserRoutes(this)
         registerScheduleRoutes(this)
         registerSettingsRoutes(this)
+        registerWalletRoutes(this)
         http.createContext("/") { handle(it) }
     }
 
@@ -49,6 +51,11 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
     /** Serves [path] as a plain file, without the envelope (a download). */
     fun raw(path: String, body: () -> ByteArray) {
         files[path] = body
+    }
+
+    /** Serves the HTML pages whose paths start with [prefix]: [handler] gets the rest of the path, null for none. */
+    fun pages(prefix: String, handler: (Request, String) -> String?) {
+        pages[prefix] = handler
     }
 
     fun start(): ApiServer = apply { http.start() }
@@ -63,6 +70,11 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
             val bytes = synchronized(store) { file() }
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             return exchange.responseBody.use { it.write(bytes) }
+        }
+        pages.entries.firstOrNull { path.startsWith(it.key) }?.let { (prefix, page) ->
+            val req = Request(exchange, parseForm(exchange.requestURI.rawQuery), null)
+            val html = synchronized(store) { page(req, path.removePrefix(prefix)) }
+            return send(exchange, if (html == null) 404 else 200, "text/html", html ?: "no such page: $path")
         }
         val reply = JsonObject()
         try {
@@ -80,9 +92,13 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
             reply.addProperty("msg", e.message)
             if (e.data != null) reply.add("data", gson.toJsonTree(e.data))
         }
-        val bytes = reply.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        send(exchange, 200, "application/json", reply.toString())
+    }
+
+    private fun send(exchange: HttpExchange, code: Int, type: String, text: String) {
+        val bytes = text.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "$type; charset=UTF-8")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 

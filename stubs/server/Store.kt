@@ -26,6 +26,8 @@ class Store(dataDir: File) {
     val registrations = HashMap<String, String>()
     /** Feedback received: user id, title, content. */
     val feedback = mutableListOf<List<String>>()
+    /** Recharge orders by order id (WalletRoutes); "paid" stays false unless a test sets it. */
+    val orders = LinkedHashMap<String, JsonObject>()
 
     fun userById(id: String): JsonObject? = users.map { it.asJsonObject }.firstOrNull { it.str("id") == id }
 

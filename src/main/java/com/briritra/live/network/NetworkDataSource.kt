@@ -11,6 +11,11 @@ import com.briritra.live.network.base.JsonConverterFactory
 import com.briritra.live.ui.schedule.bean.FavoriteQuantity
 import com.briritra.live.ui.schedule.bean.MatchSearchBean
 import com.briritra.live.ui.schedule.bean.SportsMatchBean
+import com.briritra.live.ui.wallet.IncomeBean
+import com.briritra.live.ui.wallet.PayResultBean
+import com.briritra.live.ui.wallet.RechargePriceBean
+import com.briritra.live.ui.wallet.UserAsset
+import com.briritra.live.utils.ChannelHelper
 import com.google.gson.Gson
 import com.lmjsty.jisutiyu.R
 import okhttp3.OkHttpClient
@@ -107,6 +112,22 @@ interface ApiService {
         @Query("sport_id") sportId: Int, @Query("keyword") keyword: String,
         @Query("page") page: Int, @Query("page_size") pageSize: Int
     ): BaseResponse<MatchSearchBean>
+
+    @GET("wallet/assets")
+    suspend fun getUserAsset(): BaseResponse<UserAsset?>
+
+    @GET("wallet/recharge_prices")
+    suspend fun getRechargePrices(): BaseResponse<ArrayList<RechargePriceBean>>
+
+    @FormUrlEncoded
+    @POST("wallet/order")
+    suspend fun commitOrder(
+        @Field("channel") channel: String, @Field("pay_type") payType: String,
+        @Field("id") id: Long, @Field("price") price: Double
+    ): BaseResponse<PayResultBean>
+
+    @GET("wallet/records")
+    suspend fun getWalletRecords(): BaseResponse<ArrayList<IncomeBean>>
 }
 
 object NetworkDataSource {
@@ -183,4 +204,14 @@ object NetworkDataSource {
 
     suspend fun searchMatch(sportId: Int, keyword: String, page: Int, pageSize: Int) =
         call { searchMatch(sportId, keyword, page, pageSize) }
+
+    suspend fun getUserAsset() = call { getUserAsset() }
+
+    suspend fun getRechargePrices() = call { getRechargePrices() }
+
+    /** Places a recharge order for package [id] at [price] yuan, paid by [payType] (WXPAY or ALIPAY). */
+    suspend fun commitOrder(channel: String = ChannelHelper.channel, payType: String, id: Long, price: Double) =
+        call { commitOrder(channel, payType, id, price) }
+
+    suspend fun getWalletRecords() = call { getWalletRecords() }
 }

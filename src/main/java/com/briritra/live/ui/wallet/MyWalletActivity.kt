@@ -23,7 +23,7 @@ import com.briritra.live.utils.format
 import com.briritra.live.utils.numberRound2
 import com.briritra.live.utils.refresh.RefreshHelper
 import org.greenrobot.eventbus.ThreadMode
-import qe.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class MyWalletActivity : BaseActivity() {
   companion object {
@@ -77,12 +77,17 @@ class MyWalletActivity : BaseActivity() {
       val jumpUrl = if (result.succeed()) {
         result.data?.jump_url
       } else null
-      // Only a URL starting with "http" (which includes "https") is opened in an external viewer.
-      // A failed response, missing data or any other URL shows the server message instead.
-      if (jumpUrl?.startsWith("http") == true) {
+      // An order of the QR-code pay types is shown in HsqPaymentActivity. Otherwise a URL starting
+      // with "http" (which includes "https") is opened in an external viewer, any other page (HTML)
+      // in PayWebViewActivity. A failed response or missing data shows the server message instead.
+      if (jumpUrl != null && result.data!!.pay_type in listOf(HsqPaymentActivity.PAY_ALIPAY, HsqPaymentActivity.PAY_WECHAT)) {
+        HsqPaymentActivity.start(this, result.data!!)
+      } else if (jumpUrl?.startsWith("http") == true) {
         val intent = Intent("android.intent.action.VIEW")
         intent.data = Uri.parse(jumpUrl)
         startActivity(intent)
+      } else if (!jumpUrl.isNullOrEmpty()) {
+        startActivity(Intent(this, PayWebViewActivity::class.java).putExtra("title", "支付").putExtra("jump_url", jumpUrl))
       } else {
         ToastUtils.show(result.msg)
         // The button is restored only on this path. On success the screen hands off to the opened
@@ -198,8 +203,9 @@ class MyWalletActivity : BaseActivity() {
           binding.list.visibility = View.VISIBLE
           binding.loadingView.visibility = View.GONE
           priceList = data
-          // The first entry is marked selected on every successful load.
+          // The first entry is marked selected on every successful load, and is the one ordered.
           priceList!![0].isSelected = true
+          selectedIndex = 0
           rechargeSelectionAdapter?.notifyDataSetChanged()
           binding.rlBtnRecharge.isEnabled = true
         } else {

@@ -60,8 +60,8 @@ class PayWebViewActivity : BaseActivity() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
                 // Throws if the WebView hands over a null url. Matching http and https links fall
                 // through to return false, so the WebView loads them itself.
-                if (url!!.startsWith("http:") && !url.toLowerCase().contains(".apk")) {
-                } else if (url.startsWith("https:") && !url.toLowerCase().contains(".apk")) {
+                if (url!!.startsWith("http:") && !url.lowercase().contains(".apk")) {
+                } else if (url.startsWith("https:") && !url.lowercase().contains(".apk")) {
                 } else {
                     try {
                         val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
