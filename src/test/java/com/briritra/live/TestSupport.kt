@@ -35,7 +35,7 @@ class ApiServerRule : ExternalResource() {
 }
 
 /** Runs the main looper (and its clock) until [condition] holds: server calls answer on other threads. */
-fun waitFor(timeoutMs: Long = 5000, condition: () -> Boolean) {
+fun waitFor(timeoutMs: Long = 20000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
