@@ -40,6 +40,7 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
         registerScheduleRoutes(this)
         registerSettingsRoutes(this)
         registerWalletRoutes(this)
+        registerImRoutes(this)
         http.createContext("/") { handle(it) }
     }
 

@@ -1,6 +1,8 @@
 package com.briritra.live
 
 import android.content.pm.ApplicationInfo
+import com.briritra.live.utils.KvUtils
+import java.util.UUID
 
 object AppConfig {
     /** True in a debuggable build (the manifest's android:debuggable). */
@@ -14,4 +16,9 @@ object AppConfig {
     @JvmField
     val versionCode: Int = LiveApp.context.packageManager
         .getPackageInfo(LiveApp.context.packageName, 0).versionCode
+
+    /** This install's id: made once, then kept (KV "device_id"). */
+    fun deviceId(): String = KvUtils.decodeString("device_id").ifEmpty {
+        UUID.randomUUID().toString().replace("-", "").also { KvUtils.put("device_id", it) }
+    }
 }

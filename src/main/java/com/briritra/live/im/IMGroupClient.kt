@@ -445,10 +445,8 @@ class IMGroupClient(internal val groupId: String) {
      */
     private fun updateSelfBalance(gold: Long, diamond: Long) {
         val userinfo = MyUserInstance.getUserinfo()
-        userinfo.gold = gold.toString()
-        userinfo.diamond = diamond.toString()
-        // The balance fields are stored as strings, so the longs are converted before the user
-        // info is saved.
+        userinfo.gold = gold
+        userinfo.diamond = diamond
         MyUserInstance.setUserInfo(userinfo)
     }
 
@@ -589,10 +587,13 @@ class IMGroupClient(internal val groupId: String) {
     fun sendText(text: String, callback: IMManager.SendTextCallback?): String? {
         val textMsgMap = HashMap<String, Any?>()
         textMsgMap["font_color"] = ChatUtils.getTextColor()
+        textMsgMap["level"] = MyUserInstance.getUserinfo().level
+        textMsgMap["vip"] = MyUserInstance.getUserinfo().rank_id
+        textMsgMap["role"] = chatRoomSelfInfo?.role ?: 0
 
         val jsonStr = JsonUtil.toJson(textMsgMap)
-        // font_color travels in the extra JSON string. onTextMessage reads it back from the same
-        // field.
+        // The sender's style and standing travel in the extra JSON string. onTextMessage reads
+        // them back from the same field.
         val msgId = IMManager.sendTextToGroup(text, groupId, jsonStr, object : IMManager.SendTextCallback {
             override fun onError(tmid: String, code: Int, desc: String) {
                 if (code == 10017) {

@@ -16,6 +16,8 @@ import com.briritra.live.ui.wallet.PayResultBean
 import com.briritra.live.ui.wallet.RechargePriceBean
 import com.briritra.live.ui.wallet.UserAsset
 import com.briritra.live.utils.ChannelHelper
+import com.briritra.live.ui.liveroom.ChatPowerBean
+import com.briritra.live.ui.liveroom.chat.ChatGiftBean
 import com.google.gson.Gson
 import com.lmjsty.jisutiyu.R
 import okhttp3.OkHttpClient
@@ -25,6 +27,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 import java.util.concurrent.TimeUnit
 
@@ -128,6 +131,25 @@ interface ApiService {
 
     @GET("wallet/records")
     suspend fun getWalletRecords(): BaseResponse<ArrayList<IncomeBean>>
+
+    @GET("chat/power")
+    suspend fun getUserPower(@Query("user_id") userId: Int, @Query("group_id") groupId: Long): BaseResponse<ChatPowerBean?>
+
+    @GET("gift/list")
+    suspend fun getGiftList(): BaseResponse<List<ChatGiftBean>?>
+
+    @FormUrlEncoded
+    @POST("chat/report")
+    suspend fun reportChat(
+        @Field("group_id") groupId: Long, @Field("user_id") userId: String, @Field("content") content: String
+    ): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("groupchat/{action}")
+    suspend fun manageGroup(
+        @Path("action") action: String, @Field("group_id") groupId: Long, @Field("uid") uid: Long,
+        @Field("minutes") minutes: Int, @Field("reason") reason: String, @Field("seq") seq: Long
+    ): BaseResponse<Any?>
 }
 
 object NetworkDataSource {
@@ -214,4 +236,14 @@ object NetworkDataSource {
         call { commitOrder(channel, payType, id, price) }
 
     suspend fun getWalletRecords() = call { getWalletRecords() }
+
+    suspend fun getUserPower(userId: Int, groupId: Long) = call { getUserPower(userId, groupId) }
+
+    suspend fun getGiftList() = call { getGiftList() }
+
+    suspend fun reportChat(groupId: Long, userId: String, content: String) = call { reportChat(groupId, userId, content) }
+
+    /** A group moderation [action]: ban, unban, kick, del_msg or recall. */
+    suspend fun manageGroup(action: String, groupId: Long, uid: Long, minutes: Int = 0, reason: String = "", seq: Long = 0) =
+        call { manageGroup(action, groupId, uid, minutes, reason, seq) }
 }

@@ -45,4 +45,8 @@ object DensityUtils {
 
     @JvmStatic
     fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
+
+    /** A tablet: the smallest screen side is 600 dp or more. */
+    @JvmStatic
+    fun isPad(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
 }
