@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.briritra.live.base.BaseActivity
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo
 import kotlin.system.exitProcess
 
 class LiveApp : Application() {
@@ -19,6 +20,9 @@ class LiveApp : Application() {
 
         /** The stream being cast to a TV, "" when nothing is cast. */
         var live_url: String = ""
+
+        /** The TV receiving [live_url], null when nothing is cast. */
+        var cDevice: LelinkServiceInfo? = null
 
         private val activities = mutableListOf<Activity>()
 

@@ -17,3 +17,9 @@ class CountDownUtil(millis: Long, interval: Long, private val view: TextView?) :
         view?.text = "重新发送"
     }
 }
+
+object CountdownUtil {
+    /** "剩余h:m:s" for [seconds] left: 3725 → "剩余1:2:5". */
+    fun formatTimeLeft(seconds: Long): String =
+        "剩余${seconds / 3600}:${seconds % 3600 / 60}:${seconds % 60}"
+}

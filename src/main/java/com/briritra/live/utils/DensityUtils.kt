@@ -3,6 +3,9 @@ package com.briritra.live.utils
 import android.content.res.Resources
 import android.os.Looper
 import android.os.SystemClock
+import com.briritra.live.LiveApp
+import com.briritra.live.data.MyUserInstance
+import com.briritra.live.ui.login.LoginActivity
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -41,6 +44,14 @@ object DensityUtils {
         val wan = n.abs() >= BigDecimal(10000)
         val v = (if (wan) n.divide(BigDecimal(10000)) else n).setScale(2, RoundingMode.DOWN)
         return v.stripTrailingZeros().toPlainString() + if (wan) "w" else ""
+    }
+
+    /** True when a visitor must sign in first: the login page is shown instead (a bet needs an account). */
+    @JvmStatic
+    fun checkShowDialog(): Boolean {
+        if (MyUserInstance.isLogin()) return false
+        LoginActivity.startActivity(LiveApp.topActivity ?: LiveApp.context)
+        return true
     }
 
     @JvmStatic

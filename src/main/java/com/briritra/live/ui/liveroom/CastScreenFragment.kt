@@ -43,8 +43,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.Subscribe
 
 class CastScreenFragment() : BaseFragment2(),
     AutoRecycleViewAdapter.OnClickListener, AutoRecycleViewAdapter.OnClickItemListener {
@@ -273,6 +273,7 @@ class CastScreenFragment() : BaseFragment2(),
         if (null != lelinkSdk) {
             lelinkSdk!!.stopBrowse()
         }
+        LelinkPushManager.getInstance().removeListener(mPushListener)
         EventBusHelper.unregister(this)
     }
 

@@ -15,3 +15,10 @@ fun View.gone() {
 fun View.setDrawableResource(resId: Int) {
     if (this is ImageView) setImageResource(resId) else setBackgroundResource(resId)
 }
+
+/** Sets the view's top margin, in px, in the margin layout params it has. */
+fun View.setTopMargin(px: Int) {
+    val params = layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+    params.topMargin = px
+    layoutParams = params
+}
