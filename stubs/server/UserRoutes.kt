@@ -20,7 +20,7 @@ fun registerUserRoutes(server: ApiServer) {
         if (!Regex("1\\d{10}").matches(phone)) throw ApiError(1, "手机号格式不正确")
         val purpose = purpose(req.int("type"))
         if (purpose == "reset" && store.userByMobile(phone) == null) throw ApiError(1, "该手机号未注册")
-        val code = "%06d".format(Random.nextInt(1_000_000))
+        val code = "%04d".format(Random.nextInt(10_000))
         store.codes["$phone:$purpose"] = code
         server.log("sms to $phone ($purpose): $code")
         "success"
