@@ -41,6 +41,7 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
         registerSettingsRoutes(this)
         registerWalletRoutes(this)
         registerImRoutes(this)
+        registerHomeRoutes(this)
         http.createContext("/") { handle(it) }
     }
 

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.briritra.live.base.BaseActivity
 import com.briritra.live.ui.dialog.PrivacyDialog
 import com.briritra.live.utils.KvUtils
+import com.briritra.live.ui.homepage.HomeFragment
 import com.google.android.material.tabs.TabLayout
 import com.lmjsty.jisutiyu.R
 
@@ -53,6 +54,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     }
 
     private fun createPage(index: Int): Fragment = when (index) {
+        TAB_HOME -> HomeFragment()
         else -> Fragment()
     }
 

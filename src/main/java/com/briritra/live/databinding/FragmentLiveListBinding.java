@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hjq.shape.R;
+import com.lmjsty.jisutiyu.R;
 import com.briritra.live.view.StubbornHorizontalRecyclerView;
 import com.briritra.live.view.loading.adapter.view.GlobalLoadingStatusView;
 
@@ -96,8 +96,6 @@ public final class FragmentLiveListBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      // This id constant comes from the com.hjq.shape R class, while the layout and the other ids
-      // come from the app's R class.
       id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {

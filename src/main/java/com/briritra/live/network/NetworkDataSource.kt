@@ -8,6 +8,9 @@ import com.briritra.live.entity.EditUserInfoEntity
 import com.briritra.live.entity.UserRegistBean
 import com.briritra.live.network.base.BaseResponse
 import com.briritra.live.network.base.JsonConverterFactory
+import com.briritra.live.ui.front.bean.AttentionBean
+import com.briritra.live.ui.front.bean.LiveCategoryBean
+import com.briritra.live.ui.live.LiveBean
 import com.briritra.live.ui.schedule.bean.FavoriteQuantity
 import com.briritra.live.ui.schedule.bean.MatchSearchBean
 import com.briritra.live.ui.schedule.bean.SportsMatchBean
@@ -150,6 +153,21 @@ interface ApiService {
         @Path("action") action: String, @Field("group_id") groupId: Long, @Field("uid") uid: Long,
         @Field("minutes") minutes: Int, @Field("reason") reason: String, @Field("seq") seq: Long
     ): BaseResponse<Any?>
+    @GET("live/category")
+    suspend fun getLiveCategories(): BaseResponse<ArrayList<LiveCategoryBean>>
+
+    @GET("live/list")
+    suspend fun getLiveList(@Query("category") category: Int): BaseResponse<ArrayList<LiveBean>>
+
+    @GET("live/recommend_anchors")
+    suspend fun getRecommendAnchors(): BaseResponse<ArrayList<LiveBean>>
+
+    @GET("live/search")
+    suspend fun searchLive(@Query("keyword") keyword: String): BaseResponse<ArrayList<LiveBean>>
+
+    @FormUrlEncoded
+    @POST("anchor/focus")
+    suspend fun addAttention(@Field("anchorid") anchorId: String): BaseResponse<AttentionBean?>
 }
 
 object NetworkDataSource {
@@ -246,4 +264,13 @@ object NetworkDataSource {
     /** A group moderation [action]: ban, unban, kick, del_msg or recall. */
     suspend fun manageGroup(action: String, groupId: Long, uid: Long, minutes: Int = 0, reason: String = "", seq: Long = 0) =
         call { manageGroup(action, groupId, uid, minutes, reason, seq) }
+    suspend fun getLiveCategories() = call { getLiveCategories() }
+
+    suspend fun getLiveList(category: Int) = call { getLiveList(category) }
+
+    suspend fun getRecommendAnchors() = call { getRecommendAnchors() }
+
+    suspend fun searchLive(keyword: String) = call { searchLive(keyword) }
+
+    suspend fun addAttention(anchorId: String) = call { addAttention(anchorId) }
 }

@@ -12,7 +12,7 @@ public class LoginConfig {
     private int chatroom_toggle;
     private int private_message_toggle;
     private int lottery_switch;
-    private int talent_list_status;
+    private String talent_list_status;
     private int checkin_switch;
     private int dialog_switch;
     private int dialog_force_reg;
@@ -36,7 +36,7 @@ public class LoginConfig {
     public int getChatroom_toggle() { return chatroom_toggle; }
     public int getPrivate_message_toggle() { return private_message_toggle; }
     public int getLottery_switch() { return lottery_switch; }
-    public int getTalent_list_status() { return talent_list_status; }
+    public String getTalent_list_status() { return talent_list_status; }
     public int getCheckin_switch() { return checkin_switch; }
     public int getDialog_switch() { return dialog_switch; }
     public int getDialog_force_reg() { return dialog_force_reg; }

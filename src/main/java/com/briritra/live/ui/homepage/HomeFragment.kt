@@ -31,7 +31,7 @@ import com.briritra.live.ui.my.UsersVM
 import com.briritra.live.ui.talentlist.TalentListActivity
 import com.briritra.live.utils.extensions.gone
 import com.briritra.live.utils.extensions.visible
-import qe.j_2
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 import kotlin.math.min
 
@@ -149,7 +149,7 @@ class HomeFragment : BaseFragment2(), TabLayout.OnTabSelectedListener {
         mediator!!.attach()
     }
 
-    @j_2
+    @Subscribe
     fun onChangeTab(e: HomeTabEvent) {
         // Only tab index 2 is handled here. A negative categoryIndex is ignored, and a larger one
         // is clamped to the last page, so 10 with 7 pages selects 6.
@@ -253,7 +253,7 @@ class HomeFragment : BaseFragment2(), TabLayout.OnTabSelectedListener {
         }
     }
 
-    @j_2
+    @Subscribe
     @SuppressLint("UseCompatLoadingForDrawables")
     fun onSkinChanged(e: LiveSetting.SkinChangedEvent) {
     }

@@ -44,7 +44,7 @@ class LiveListAdapter : BaseBindingAdapter<ItemCategoryListBinding, LiveBean>() 
             // The live animation shows only when reply_video is 0.
             if (bean.reply_video == 0) {
                 ivLiveAnim.visible()
-                Glide.with(context).e().D0(R.mipmap.live_anim).x0(binding.ivLiveAnim)
+                Glide.with(context).asGif().load(R.mipmap.live_anim).into(binding.ivLiveAnim)
             } else {
                 ivLiveAnim.gone()
             }

@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import b.a_2
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.lmjsty.jisutiyu.R
 import com.briritra.live.LiveApp
 import com.briritra.live.data.MyUserInstance
@@ -18,7 +19,6 @@ import com.briritra.live.ui.login.LoginActivity
 import com.briritra.live.utils.DensityUtils
 import com.briritra.live.utils.ToastUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
-import y2.i_2
 
 class RecAnchorAdapter(
     private val layoutInflater: LayoutInflater,
@@ -69,12 +69,12 @@ class RecAnchorAdapter(
                 marginStart = AutoSizeUtils.pt2px(context, if (isFirstOne) 12f else 10f)
             }
             val context = binding.root.context
-            a_2.b(context, R.mipmap.avatar_default)?.also {
+            ContextCompat.getDrawable(context, R.mipmap.avatar_default)?.also {
                 binding.ivHead.setBackgroundDrawable(it)
             }
-            val options = i_2()
-                .U(R.mipmap.avatar_default)
-            Glide.with(context).a(options).p(bean.anchor_avatar).x0(binding.ivHead)
+            val options = RequestOptions()
+                .placeholder(R.mipmap.avatar_default)
+            Glide.with(context).applyDefaultRequestOptions(options).load(bean.anchor_avatar).into(binding.ivHead)
             binding.tvUsername.text = bean.anchor_name
             val unfollow = context.resources.getDrawable(R.mipmap.icon_follow_un)
             val following = context.resources.getDrawable(R.mipmap.icon_follow)
