@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import apiserver.ApiServer
 import com.briritra.live.data.MyUserInstance
+import com.briritra.live.utils.DensityUtils
 import com.briritra.live.network.AppDomainManager
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -22,6 +23,8 @@ class ApiServerRule : ExternalResource() {
         AppDomainManager.port = server.port
         MyUserInstance.setUserInfo(null)
         MyUserInstance.userConfig = null
+        // The double-tap guard outlives a test, but each test's clock starts again near 0.
+        DensityUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(DensityUtils, null)
     }
 
     override fun after() {
