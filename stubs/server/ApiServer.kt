@@ -42,6 +42,7 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
         registerWalletRoutes(this)
         registerImRoutes(this)
         registerHomeRoutes(this)
+        registerBetRoutes(this)
         http.createContext("/") { handle(it) }
     }
 

@@ -195,6 +195,7 @@ fun registerImRoutes(server: ApiServer) {
                     addProperty("role", role(group, sender))
                 })
                 add("historyChatList", JsonArray().apply { g.history.takeLast(20).forEach { add(historyItem(group, it)) } })
+                add("betChoiceList", server.roomBets(group))
             })
             "ping" -> answer(JsonObject().apply {
                 addProperty("type", "heatRep")

@@ -11,6 +11,8 @@ import com.briritra.live.network.base.JsonConverterFactory
 import com.briritra.live.ui.front.bean.AttentionBean
 import com.briritra.live.ui.front.bean.LiveCategoryBean
 import com.briritra.live.ui.live.LiveBean
+import com.briritra.live.ui.liveroom.bet.BetPlaced
+import com.briritra.live.ui.liveroom.bet.MyBet
 import com.briritra.live.ui.schedule.bean.FavoriteQuantity
 import com.briritra.live.ui.schedule.bean.MatchSearchBean
 import com.briritra.live.ui.schedule.bean.SportsMatchBean
@@ -168,6 +170,15 @@ interface ApiService {
     @FormUrlEncoded
     @POST("anchor/focus")
     suspend fun addAttention(@Field("anchorid") anchorId: String): BaseResponse<AttentionBean?>
+
+    @FormUrlEncoded
+    @POST("bet/place")
+    suspend fun placeBet(
+        @Field("g_id") gId: Long, @Field("choice") choice: Int, @Field("amount") amount: Long
+    ): BaseResponse<BetPlaced?>
+
+    @GET("bet/mine")
+    suspend fun getMyBets(@Query("live_id") liveId: Long): BaseResponse<List<MyBet>?>
 }
 
 object NetworkDataSource {
@@ -273,4 +284,9 @@ object NetworkDataSource {
     suspend fun searchLive(keyword: String) = call { searchLive(keyword) }
 
     suspend fun addAttention(anchorId: String) = call { addAttention(anchorId) }
+
+    /** Bets [amount] (hundredths of a coin) on side [choice] (1 A, 2 B) of bet [gId]. */
+    suspend fun placeBet(gId: Long, choice: Int, amount: Long) = call { placeBet(gId, choice, amount) }
+
+    suspend fun getMyBets(liveId: Long) = call { getMyBets(liveId) }
 }

@@ -20,5 +20,16 @@ data class BetChoiceBean(
     val total_people: Long? = null
 )
 
-/** A bet's result, as the room's quizPrompt message sends it. */
-data class BetPromptBean(val g_id: Long? = null, val title: String? = null)
+/**
+ * A bet's result, as the room's quizPrompt message sends it to each bettor: the side that won
+ * ([result] 1 A, 2 B) and what the user won, in hundredths (0 when the user's side lost).
+ */
+data class BetPromptBean(
+    val g_id: Long? = null, val title: String? = null, val result: Int? = null, val win_amount: Long = 0
+)
+
+/** A bet placed: the bet as it stands now and the user's gold left. */
+class BetPlaced(val choice: BetChoiceBean?, val gold: Long)
+
+/** The user's bets on one bet of a room: the side chosen and how many times. */
+class MyBet(val g_id: Long, val choice: Int, val times: Int)
