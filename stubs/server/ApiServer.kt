@@ -43,6 +43,8 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
         registerImRoutes(this)
         registerHomeRoutes(this)
         registerBetRoutes(this)
+        registerGameRoutes(this)
+        registerExpertRoutes(this)
         http.createContext("/") { handle(it) }
     }
 

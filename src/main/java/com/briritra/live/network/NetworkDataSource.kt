@@ -13,6 +13,10 @@ import com.briritra.live.ui.front.bean.LiveCategoryBean
 import com.briritra.live.ui.live.LiveBean
 import com.briritra.live.ui.liveroom.bet.BetPlaced
 import com.briritra.live.ui.liveroom.bet.MyBet
+import com.briritra.live.ui.expertplan.ExpertBean
+import com.briritra.live.ui.game.GameHistory
+import com.briritra.live.ui.game.SigninBean
+import com.briritra.live.ui.game.SigninStage
 import com.briritra.live.ui.schedule.bean.FavoriteQuantity
 import com.briritra.live.ui.schedule.bean.MatchSearchBean
 import com.briritra.live.ui.schedule.bean.SportsMatchBean
@@ -179,6 +183,25 @@ interface ApiService {
 
     @GET("bet/mine")
     suspend fun getMyBets(@Query("live_id") liveId: Long): BaseResponse<List<MyBet>?>
+
+    @GET("game/stages")
+    suspend fun getDiceStages(): BaseResponse<SigninBean>
+
+    @GET("game/sign_in")
+    suspend fun getDiceSignIn(): BaseResponse<SigninBean>
+
+    @POST("game/roll")
+    suspend fun rollDice(): BaseResponse<SigninStage>
+
+    @GET("game/history")
+    suspend fun getDiceHistory(): BaseResponse<GameHistory>
+
+    @POST("game/test")
+    suspend fun diceTest(): BaseResponse<Any>
+
+    /** [type] 0 by fans, 1 win rate, 2 return, 3 streak. */
+    @GET("expert/leader")
+    suspend fun getExpertLeader(@Query("type") type: Int): BaseResponse<List<ExpertBean>>
 }
 
 object NetworkDataSource {
@@ -289,4 +312,16 @@ object NetworkDataSource {
     suspend fun placeBet(gId: Long, choice: Int, amount: Long) = call { placeBet(gId, choice, amount) }
 
     suspend fun getMyBets(liveId: Long) = call { getMyBets(liveId) }
+
+    suspend fun getDiceStages() = call { getDiceStages() }
+
+    suspend fun getDiceSignIn() = call { getDiceSignIn() }
+
+    suspend fun rollDice() = call { rollDice() }
+
+    suspend fun getDiceHistory() = call { getDiceHistory() }
+
+    suspend fun diceTest() = call { diceTest() }
+
+    suspend fun getExpertLeader(type: Int) = call { getExpertLeader(type) }
 }

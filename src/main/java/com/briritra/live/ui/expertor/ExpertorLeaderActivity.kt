@@ -44,7 +44,7 @@ class ExpertorLeaderActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             binding.tab,
             binding.vp
         ) { tab, position ->
-            tab.v(
+            tab.setText(
                 when (position) {
                     0 -> "名家榜"
                     1 -> "胜率榜"
@@ -53,21 +53,21 @@ class ExpertorLeaderActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                 }
             )
             // the tab's custom view binding is kept as the tab's tag
-            if (tab.j() == null) {
+            if (tab.tag == null) {
                 // Inflated only once per tab, so a rebind of the same tab reuses its binding.
                 val tabBinding = TabExpertorLeaderBinding.inflate(layoutInflater)
                 tab.setTag(tabBinding)
             }
-            val tabBind = tab.j() as TabExpertorLeaderBinding
+            val tabBind = tab.tag as TabExpertorLeaderBinding
             tab.setCustomView(tabBind.root)
-            tabBind.tvTabText.text = tab.k()
+            tabBind.tvTabText.text = tab.text
         }
-        mediator?.a()
+        mediator?.attach()
         // The starting tab is applied 10 ms later, through the pager's message queue, not within
         // onCreate.
         binding.vp.postDelayed({
             val te=binding.tab.getTabAt(firstTab)
-            te?.n()
+            te?.select()
             binding.vp.currentItem=firstTab
         },10)
     }
@@ -84,19 +84,19 @@ class ExpertorLeaderActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        mediator?.b()
+        mediator?.detach()
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
             // Assumes every tab got its binding in the mediator callback; a tab without one makes
             // this cast throw.
-            val bind = it.j() as TabExpertorLeaderBinding
+            val bind = it.tag as TabExpertorLeaderBinding
             bind.tvTabText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             bind.tvTabText.setTextColor(bind.tvTabText.resources.getColor(R.color.color_333333))
             // Null when that page's fragment has not been created yet, and then nothing is
             // refreshed.
-            val fragment = pageAdapter?.getFragmentAt(it.h())
+            val fragment = pageAdapter?.getFragmentAt(it.position)
             if (fragment is ExpertorListFragment) {
                 fragment.requestLayout()
             }
@@ -105,7 +105,7 @@ class ExpertorLeaderActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         tab?.let {
-            val bind = it.j() as TabExpertorLeaderBinding
+            val bind = it.tag as TabExpertorLeaderBinding
             bind.tvTabText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             bind.tvTabText.setTextColor(bind.tvTabText.resources.getColor(R.color.color_666666))
         }

@@ -185,7 +185,7 @@ class PlayDiceActivity : BaseActivity() {
         playDiceModel.getWardStage().observe(this) {
             Log.d(
                 "tag",
-                "当前位置：$currentStageNum   it.data.current_stage:${it.data!!.current_stage} step:${it.data!!.step}"
+                "当前位置：$currentStageNum   it.data.current_stage:${it.data?.current_stage} step:${it.data?.step}"
             )
             if (!it.succeed()) {
                 return@observe

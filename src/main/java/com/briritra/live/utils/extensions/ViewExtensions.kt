@@ -22,3 +22,9 @@ fun View.setTopMargin(px: Int) {
     params.topMargin = px
     layoutParams = params
 }
+
+/** Shows every one of [views]. */
+fun visible(vararg views: View) = views.forEach { it.visibility = View.VISIBLE }
+
+/** Hides every one of [views], keeping their place. */
+fun inVisible(vararg views: View) = views.forEach { it.visibility = View.INVISIBLE }
