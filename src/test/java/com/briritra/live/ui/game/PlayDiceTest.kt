@@ -38,8 +38,10 @@ class PlayDiceTest {
 
     private fun openGame(): PlayDiceActivity {
         val main = launch<MainActivity>().get()
-        PlayDiceActivity.startActivity(main)
-        return startNext<PlayDiceActivity>(main).get().also { game ->
+        GamesLobbyActivity.startActivity(main)
+        val lobby = startNext<GamesLobbyActivity>(main).get()
+        lobby.findViewById<View>(R.id.games_dice).performClick()
+        return startNext<PlayDiceActivity>(lobby).get().also { game ->
             waitFor(30_000) { game.tile(43).text.text == "43" }
         }
     }
