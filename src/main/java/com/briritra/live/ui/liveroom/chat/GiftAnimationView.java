@@ -1,7 +1,5 @@
 package com.briritra.live.ui.liveroom.chat;
 
-import a3.b_2;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -12,6 +10,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.lmjsty.jisutiyu.R;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -26,8 +34,6 @@ import com.briritra.live.utils.GifCacheUtil;
 import com.briritra.live.utils.ToastUtils;
 import com.briritra.live.view.chat.ChatUtils;
 
-import i2.q_2;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,13 +43,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.jetbrains.annotations.NotNull;
-
-import t2.c_2;
-
-import y2.h_2;
-
-import z2.i_2;
-import z2.k_2;
 
 /**
  * 礼物动画类
@@ -112,9 +111,9 @@ public class GiftAnimationView extends BaseView {
         };
         // A null file counts as a failed load and advances the queue, so one bad gift does not
         // stall the ones behind it.
-        this.fileCallback = new va.a_2<File>() {
+        this.fileCallback = new GifCacheUtil.Callback<File>() {
             @Override
-            public void a(final File file) {
+            public void onResult(final File file) {
                 if (file != null) {
                     Log.d("Gift", "showGifGift(). gif文件解析完成");
                     dispatchFile(file);
@@ -122,7 +121,8 @@ public class GiftAnimationView extends BaseView {
                     Log.d("Gift", "showGifGift(). gif文件解析失败,播放下一个");
                     playing = false;
                     currentEntity = null;
-                    handler.sendEmptyMessage(-1);
+                    if (handler != null)
+                        handler.sendEmptyMessage(-1);
                 }
             }
         };
@@ -172,11 +172,11 @@ public class GiftAnimationView extends BaseView {
             return;
         }
         Log.d("Gift", "showGifGift(). 不是gif 也不是 svga");
-        com.bumptech.glide.b_2.t(this.context)
-                .p(url)
-                .u0(new i_2<Drawable>() {
+        Glide.with(this.context)
+                .load(url)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable drawable, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         gifView.setImageDrawable(drawable);
                         if (handler != null)
                             handler.sendEmptyMessageDelayed(-1, 4000L);
@@ -195,12 +195,13 @@ public class GiftAnimationView extends BaseView {
                         super.onLoadFailed(errorDrawable);
                         playing = false;
                         currentEntity = null;
-                        handler.sendEmptyMessage(-1);
+                        if (handler != null)
+                            handler.sendEmptyMessage(-1);
                     }
                 });
     }
 
-    public va.a_2<File> fileCallback;
+    public GifCacheUtil.Callback<File> fileCallback;
 
 
     public final void dispatchFile(File file) {
@@ -226,9 +227,11 @@ public class GiftAnimationView extends BaseView {
     }
 
     public SVGAParser.ParseCompletion parseCallback;
+    public File decodingFile;
 
     public final void decodeSvga2(final File file) {
         Log.d("Gift", "decodeSvga()");
+        decodingFile = file;
         // The parser and its callback are created once and reused. The callback reads
         // currentMessage when decoding completes, not when it was requested.
         if (svgaParser == null)
@@ -254,7 +257,7 @@ public class GiftAnimationView extends BaseView {
                     currentEntity = null;
                     try {
                         // Removes the file that failed to decode. A failure to delete is ignored.
-                        file.delete();
+                        decodingFile.delete();
                     } catch (Throwable e1) {
                     }
                 }
@@ -298,20 +301,20 @@ public class GiftAnimationView extends BaseView {
         if (listener != null) listener.onGiftPlay(currentMessage);
         Log.d("Gift", "playGift()");
         try {
-            com.bumptech.glide.b_2.u(gifView)
-                    .e()
-                    .C0(file)
-                    .l0(new h_2<c_2>() {
+            Glide.with(gifView)
+                    .asGif()
+                    .load(file)
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
-                        public boolean onResourceReady(c_2 resource, Object o, k_2<c_2> target, g2.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(GifDrawable resource, Object o, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             // 只播放一次
-                            resource.o(1);
-                            resource.l(new z0.a_2() {
+                            resource.setLoopCount(1);
+                            resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                                 @Override
-                                public void a(Drawable drawable) {
+                                public void onAnimationEnd(Drawable drawable) {
                                     // Fires when the single GIF run ends and advances at once.
                                     // Unlike SVGA, there is no 4000 ms minimum here.
-                                    super.a(drawable);
+                                    super.onAnimationEnd(drawable);
                                     if (handler != null)
                                         handler.sendEmptyMessage(-1);
                                 }
@@ -320,12 +323,12 @@ public class GiftAnimationView extends BaseView {
                         }
 
                         @Override
-                        public boolean onLoadFailed(q_2 e, Object o, k_2<c_2> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object o, Target<GifDrawable> target, boolean isFirstResource) {
                             if (handler != null)
                                 handler.sendEmptyMessage(-1);
                             return false;
                         }
-                    }).x0(gifView);
+                    }).into(gifView);
         } catch (Exception e) {
             e.printStackTrace();
             playing = false;
