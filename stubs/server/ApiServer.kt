@@ -45,6 +45,7 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
         registerBetRoutes(this)
         registerGameRoutes(this)
         registerExpertRoutes(this)
+        registerMeRoutes(this)
         http.createContext("/") { handle(it) }
     }
 

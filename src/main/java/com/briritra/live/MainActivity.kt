@@ -1,11 +1,13 @@
 package com.briritra.live
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.briritra.live.base.BaseActivity
 import com.briritra.live.ui.dialog.PrivacyDialog
 import com.briritra.live.utils.KvUtils
 import com.briritra.live.ui.homepage.HomeFragment
+import com.briritra.live.ui.my.MyInfoFragment
 import com.google.android.material.tabs.TabLayout
 import com.lmjsty.jisutiyu.R
 
@@ -18,6 +20,8 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         const val TAB_SCHEDULE = 0
         const val TAB_HOME = 1
         const val TAB_ME = 2
+        /** Intent extra: the tab to show when the main screen is brought back to the front. */
+        const val EXTRA_TAB = "tab"
         private val TAB_TITLES = intArrayOf(R.string.tab_schedule, R.string.tab_home, R.string.tab_me)
         private const val KEY_PRIVACY_AGREED = "privacy_agreed"
     }
@@ -35,6 +39,11 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                 override fun onAgree() = KvUtils.put(KEY_PRIVACY_AGREED, 1)
             }).show()
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.hasExtra(EXTRA_TAB)) selectTab(intent.getIntExtra(EXTRA_TAB, TAB_HOME))
     }
 
     /** Shows page [index], creating it the first time. */
@@ -55,6 +64,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
     private fun createPage(index: Int): Fragment = when (index) {
         TAB_HOME -> HomeFragment()
+        TAB_ME -> MyInfoFragment()
         else -> Fragment()
     }
 

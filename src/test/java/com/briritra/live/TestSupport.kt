@@ -28,6 +28,9 @@ class ApiServerRule : ExternalResource() {
     }
 
     override fun after() {
+        // Values posted to the app's lasting LiveData are delivered now: a post left queued would
+        // hold back every later post.
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
         openScreens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         openScreens.clear()
         server.stop()

@@ -58,7 +58,13 @@ object MyUserInstance {
 
     fun getIdIntOr0(): Int = userinfo.getIdIntOr0()
 
+    /** Whether the user streams as an anchor, as the last live-state check found. */
+    var isAnchor: Boolean = false
+
     fun getToken(): String = userinfo.token.orEmpty()
+
+    @get:JvmName("getTokenProp")
+    val token: String get() = getToken()
 
     fun getUserName(): String = userinfo.nick_name.orEmpty()
 

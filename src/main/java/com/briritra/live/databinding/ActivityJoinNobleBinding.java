@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hjq.shape.R;
+import com.lmjsty.jisutiyu.R;
 import com.briritra.live.view.loading.adapter.view.GlobalLoadingStatusView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -120,8 +120,7 @@ public final class ActivityJoinNobleBinding implements ViewBinding {
     // Labeled block: every failed lookup breaks out with id still holding that lookup's id, so the
     // exception names the first missing view in this order.
     missingId: {
-      // This id is read from the imported com.hjq.shape.R; all the others come from
-      // com.lmjsty.jisutiyu.R.
+      // This id is read from the imported R; the others name com.lmjsty.jisutiyu.R in full.
       id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {

@@ -17,7 +17,11 @@ class UserRegistBean {
     var level: Int = 0
     var point: Int = 0
     var upgrade_point: Int = 0
+    /** Points made within the current level. */
+    var process: Int = 0
     var rank_id: Int = 0
+    var noble_id: Int? = null
+    var noble_name: String? = null
     var vip_left_day: Int = 0
     var receive_vip: Int = 0
     var fans_count: Long = 0

@@ -23,10 +23,24 @@ import com.briritra.live.ui.schedule.bean.SportsMatchBean
 import com.briritra.live.ui.wallet.IncomeBean
 import com.briritra.live.ui.wallet.PayResultBean
 import com.briritra.live.ui.wallet.RechargePriceBean
+import com.briritra.live.ui.wallet.RechargeRecordBean
 import com.briritra.live.ui.wallet.UserAsset
 import com.briritra.live.utils.ChannelHelper
 import com.briritra.live.ui.liveroom.ChatPowerBean
 import com.briritra.live.ui.liveroom.chat.ChatGiftBean
+import com.briritra.live.ui.applyanchor.LiveStateBean
+import com.briritra.live.ui.checkin.CheckInDetail
+import com.briritra.live.ui.checkin.CheckInInfo
+import com.briritra.live.ui.dialog.VipGiftBean
+import com.briritra.live.ui.mall.MallBean
+import com.briritra.live.ui.mall.MallOrderBean
+import com.briritra.live.ui.my.activities.ActivityBean
+import com.briritra.live.ui.my.bet.BetHistoryBean
+import com.briritra.live.ui.my.noble.NobleBean
+import com.briritra.live.ui.my.receiverecord.ReceiveRecordBean
+import com.briritra.live.ui.my.systemnotice.NoticeBean
+import com.briritra.live.ui.my.tasks.Task
+import com.briritra.live.ui.my.watchhistory.WatchHistoryBean
 import com.google.gson.Gson
 import com.lmjsty.jisutiyu.R
 import okhttp3.OkHttpClient
@@ -202,6 +216,63 @@ interface ApiService {
     /** [type] 0 by fans, 1 win rate, 2 return, 3 streak. */
     @GET("expert/leader")
     suspend fun getExpertLeader(@Query("type") type: Int): BaseResponse<List<ExpertBean>>
+
+    @GET("checkin/info")
+    suspend fun getCheckInInfo(): BaseResponse<CheckInInfo?>
+
+    @POST("checkin/do")
+    suspend fun checkIn(): BaseResponse<CheckInDetail?>
+
+    @GET("task/list")
+    suspend fun getTaskList(): BaseResponse<List<Task>?>
+
+    @POST("user/receive_vip")
+    suspend fun receiveVipGift(): BaseResponse<VipGiftBean?>
+
+    @GET("noble/list")
+    suspend fun getNobleList(): BaseResponse<List<NobleBean>?>
+
+    @FormUrlEncoded
+    @POST("noble/buy")
+    suspend fun buyNoble(@Field("id") id: Int): BaseResponse<Any>
+
+    @GET("mall/goods")
+    suspend fun getMallGoods(): BaseResponse<MallBean?>
+
+    @FormUrlEncoded
+    @POST("mall/buy")
+    suspend fun buyGoods(@Field("id") id: Int): BaseResponse<Any>
+
+    @GET("mall/orders")
+    suspend fun getMallOrders(): BaseResponse<List<MallOrderBean>?>
+
+    @GET("anchor/live_state")
+    suspend fun getUserLiveStat(): BaseResponse<LiveStateBean?>
+
+    @FormUrlEncoded
+    @POST("anchor/apply")
+    suspend fun applyAnchor(@Field("real_name") realName: String, @Field("phone") phone: String): BaseResponse<Any>
+
+    @GET("wallet/recharge_records")
+    suspend fun getRechargeRecords(): BaseResponse<List<RechargeRecordBean>?>
+
+    @GET("user/follows")
+    suspend fun getFollows(): BaseResponse<List<LiveBean>?>
+
+    @GET("bet/history")
+    suspend fun getBetHistory(): BaseResponse<List<BetHistoryBean>?>
+
+    @GET("user/receive_records")
+    suspend fun getReceiveRecords(): BaseResponse<List<ReceiveRecordBean>?>
+
+    @GET("user/watch_history")
+    suspend fun getWatchHistory(): BaseResponse<List<WatchHistoryBean>?>
+
+    @GET("notice/list")
+    suspend fun getNotices(): BaseResponse<List<NoticeBean>?>
+
+    @GET("activity/list")
+    suspend fun getActivities(): BaseResponse<List<ActivityBean>?>
 }
 
 object NetworkDataSource {
@@ -324,4 +395,40 @@ object NetworkDataSource {
     suspend fun diceTest() = call { diceTest() }
 
     suspend fun getExpertLeader(type: Int) = call { getExpertLeader(type) }
+
+    suspend fun getCheckInInfo() = call { getCheckInInfo() }
+
+    suspend fun checkIn() = call { checkIn() }
+
+    suspend fun getTaskList() = call { getTaskList() }
+
+    suspend fun receiveVipGift() = call { receiveVipGift() }
+
+    suspend fun getNobleList() = call { getNobleList() }
+
+    suspend fun buyNoble(id: Int) = call { buyNoble(id) }
+
+    suspend fun getMallGoods() = call { getMallGoods() }
+
+    suspend fun buyGoods(id: Int) = call { buyGoods(id) }
+
+    suspend fun getMallOrders() = call { getMallOrders() }
+
+    suspend fun getUserLiveStat() = call { getUserLiveStat() }
+
+    suspend fun applyAnchor(realName: String, phone: String) = call { applyAnchor(realName, phone) }
+
+    suspend fun getRechargeRecords() = call { getRechargeRecords() }
+
+    suspend fun getFollows() = call { getFollows() }
+
+    suspend fun getBetHistory() = call { getBetHistory() }
+
+    suspend fun getReceiveRecords() = call { getReceiveRecords() }
+
+    suspend fun getWatchHistory() = call { getWatchHistory() }
+
+    suspend fun getNotices() = call { getNotices() }
+
+    suspend fun getActivities() = call { getActivities() }
 }

@@ -49,7 +49,7 @@ import com.lmjsty.jisutiyu.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class MyInfoFragment : BaseFragment2() {
     companion object {

@@ -75,7 +75,7 @@ class TasksViewModel : BaseViewModel() {
         val levelBgRes = when (userInfo.level) {
             in 0..5 -> R.mipmap.bg_tasks_top_level_1_5
             in 6..10 -> R.mipmap.bg_tasks_top_level_6_10
-            in 11..16 -> R.mipmap.bg_tasks_top_level_11_15
+            in 11..15 -> R.mipmap.bg_tasks_top_level_11_15
             else -> R.mipmap.bg_tasks_top_level_16_20
         }
         levelBg.set(levelBgRes)
