@@ -92,7 +92,7 @@ class CastScreenFragment() : BaseFragment2(),
             mAdapter.setClickListener(this)
             mAdapter.setItemClickListener(this)
         }
-        Glide.with(requireContext()).asGif().placeholder(com.lmjsty.jisutiyu.R.mipmap.cast_loading)
+        Glide.with(requireContext()).asGif().load(com.lmjsty.jisutiyu.R.mipmap.cast_loading)
             .into(binding.ivLoadingCast)
         initListener()
     }
@@ -161,7 +161,7 @@ class CastScreenFragment() : BaseFragment2(),
                 binding.llHaveCast.visibility = View.GONE
                 binding.llNoCast.visibility = View.VISIBLE
                 Glide.with(requireContext()).asGif()
-                    .placeholder(com.lmjsty.jisutiyu.R.mipmap.cast_loading).into(binding.ivLoading)
+                    .load(com.lmjsty.jisutiyu.R.mipmap.cast_loading).into(binding.ivLoading)
             }
         } catch (e: Exception) {
             e.printStackTrace()
