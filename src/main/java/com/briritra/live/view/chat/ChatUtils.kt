@@ -1,13 +1,22 @@
 package com.briritra.live.view.chat
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.briritra.live.base.bean.BackpackBean
 import com.briritra.live.data.MyUserInstance
 import com.briritra.live.im.MessageProcessor
+import com.briritra.live.network.NetworkDataSource
 import com.briritra.live.utils.KvUtils
 import com.lmjsty.jisutiyu.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * What the room's chat parts share: the chat text colour (levels unlock colours, KV "chat_text_color"
- * holds the chosen one), the level badge, the special-danmaku styles by prop and the gift-effect switch.
+ * holds the chosen one), the level badge, the special-danmaku styles by prop, the gift-effect switch
+ * and the user's backpack while a room is open.
  */
 object ChatUtils {
     /** Text colour tiers: the level that unlocks each colour. */
@@ -56,8 +65,20 @@ object ChatUtils {
     /** The user turned gift animations off (KV "block_gift_effect"). */
     fun isGiftBlocked(): Boolean = KvUtils.decodeString("block_gift_effect") == "true"
 
+    private val backpack = MutableLiveData<List<BackpackBean>>()
+    val backpackAction: LiveData<List<BackpackBean>> get() = backpack
+
+    /** Reads the backpack from the server; the list (empty on a failure) arrives in [backpackAction]. */
+    fun fetchBackpackData() {
+        MainScope().launch {
+            val response = withContext(Dispatchers.IO) { NetworkDataSource.getBackpack() }
+            backpack.value = response.data.orEmpty()
+        }
+    }
+
     /** Forgets what the last room held. */
     fun clear() {
         MessageProcessor.gifts = emptyList()
+        backpack.value = emptyList()
     }
 }
