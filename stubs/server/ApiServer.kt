@@ -15,6 +15,9 @@ import java.net.URLDecoder
 /** A refused call: the app sees [status] and the message. */
 class ApiError(val status: Int, message: String, val data: Any? = null) : Exception(message)
 
+/** A reply sent as it is, outside the envelope: a stream's bytes and their HTTP code. */
+class RawReply(val code: Int, val bytes: ByteArray, val contentType: String = "application/octet-stream")
+
 class Request(val exchange: HttpExchange, val params: Map<String, String>, val body: JsonObject?) {
     val token: String get() = exchange.requestHeaders.getFirst("token").orEmpty()
     val host: String get() = exchange.requestHeaders.getFirst("Host").orEmpty()
@@ -46,6 +49,7 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
         registerGameRoutes(this)
         registerExpertRoutes(this)
         registerMeRoutes(this)
+        registerLiveRoomRoutes(this)
         http.createContext("/") { handle(it) }
     }
 
@@ -90,6 +94,12 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
             val params = parseForm(exchange.requestURI.rawQuery) + if (isJson) emptyMap() else parseForm(body)
             val json = if (isJson && body.isNotBlank()) JsonParser.parseString(body).asJsonObject else null
             val data = synchronized(store) { handler(Request(exchange, params, json)) }
+            if (data is RawReply) {
+                exchange.responseHeaders.add("Content-Type", data.contentType)
+                exchange.sendResponseHeaders(data.code, data.bytes.size.toLong())
+                exchange.responseBody.use { it.write(data.bytes) }
+                return
+            }
             reply.addProperty("status", 0)
             reply.addProperty("msg", "")
             reply.add("data", gson.toJsonTree(data))

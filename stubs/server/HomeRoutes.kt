@@ -44,18 +44,14 @@ fun registerHomeRoutes(server: ApiServer) {
         view(lives().filter { it.str("anchor_name").contains(key) || it.str("title").contains(key) }, req)
     }
 
-    /** Follow or unfollow (type 1: now followed, 2: no longer followed); the live room follows through it too. */
+    /**
+     * Follow or unfollow (type 1: now followed, 0: no longer followed) with the anchor's fans count
+     * after it; the live room follows through it too.
+     */
     server.route("anchor/focus") { req ->
         val user = store.userOf(req)
         val id = req.long("anchorid")
-        val list = follows(user)
-        val type = if (followed(user, id)) {
-            list.remove(list.first { it.asLong == id })
-            2
-        } else {
-            list.add(id)
-            1
-        }
-        mapOf("type" to type)
+        val follow = !followed(user, id)
+        mapOf("type" to (if (follow) 1 else 0), "fans_count" to setFollow(store, user, id, follow))
     }
 }

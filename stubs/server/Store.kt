@@ -28,6 +28,7 @@ class Store(dataDir: File) {
     val feedback = mutableListOf<List<String>>()
     /** Recharge orders by order id (WalletRoutes); "paid" stays false unless a test sets it. */
     val orders = LinkedHashMap<String, JsonObject>()
+    val liveRoom = LiveRoomState()
 
     fun userById(id: String): JsonObject? = users.map { it.asJsonObject }.firstOrNull { it.str("id") == id }
 

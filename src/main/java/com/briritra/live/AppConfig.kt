@@ -13,6 +13,10 @@ object AppConfig {
     val isDebugMode: Boolean
         get() = isDebug
 
+    /** A development build: the debuggable one. */
+    val isDev: Boolean
+        get() = isDebug
+
     @JvmField
     val versionCode: Int = LiveApp.context.packageManager
         .getPackageInfo(LiveApp.context.packageName, 0).versionCode

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.briritra.live.view.AvatarImageView;
 import com.lmjsty.jisutiyu.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -30,7 +31,11 @@ public final class ActivityLiveRoomLandV2Binding implements ViewBinding {
 
   public final FrameLayout danmuViewParent;
 
+  public final FrameLayout flBetsArea;
+
   public final RelativeLayout flContent;
+
+  public final AvatarImageView headView;
 
   public final CircleImageView ivAvatar;
 
@@ -66,9 +71,13 @@ public final class ActivityLiveRoomLandV2Binding implements ViewBinding {
 
   public final LinearLayout llControllerTop;
 
+  public final LinearLayout llKePlayers;
+
   public final LinearLayout llResSwitch;
 
   public final SeekBar mSeekBar;
+
+  public final TextView nameView;
 
   public final ProgressBar pbLive;
 
@@ -77,6 +86,10 @@ public final class ActivityLiveRoomLandV2Binding implements ViewBinding {
   public final TXCloudVideoView playRenderView;
 
   public final TextView tvAds;
+
+  public final TextView tvContribution;
+
+  public final TextView tvContributionRank;
 
   public final TextView tvHot;
 
@@ -92,26 +105,29 @@ public final class ActivityLiveRoomLandV2Binding implements ViewBinding {
 
   /**
    * Private, so instances only come from bind, which has already checked each argument. mSeekBar
-   * sits between llResSwitch and pbLive in this parameter list.
+   * sits between llResSwitch and nameView in this parameter list.
    */
   private ActivityLiveRoomLandV2Binding(RelativeLayout rootView,
-      TextView btnFollow, FrameLayout danmuViewParent,
-      RelativeLayout flContent, CircleImageView ivAvatar,
+      TextView btnFollow, FrameLayout danmuViewParent, FrameLayout flBetsArea,
+      RelativeLayout flContent, AvatarImageView headView, CircleImageView ivAvatar,
       ImageView ivBack, ImageView ivBack2, FrameLayout ivCover,
       ImageView ivDanmuku, ImageView ivFullscreen, ImageView ivLock,
       ImageView ivPause, ImageView ivRefreshLive, ImageView ivResHigh,
       ImageView ivResLow, ImageView ivShare, ImageView ivStatus,
       ImageView ivWatermark, ImageView ivWatermark1,
       LinearLayout llControllerBottom, LinearLayout llControllerTop,
-      LinearLayout llResSwitch, SeekBar mSeekBar, ProgressBar pbLive,
+      LinearLayout llKePlayers, LinearLayout llResSwitch, SeekBar mSeekBar,
+      TextView nameView, ProgressBar pbLive,
       TextView playNotStart, TXCloudVideoView playRenderView,
-      TextView tvAds, TextView tvHot, TextView tvResolution,
+      TextView tvAds, TextView tvContribution, TextView tvContributionRank, TextView tvHot, TextView tvResolution,
       TextView tvRoomId, TextView tvStatus, TextView tvTitle,
       TextView tvUserName) {
     this.rootView = rootView;
     this.btnFollow = btnFollow;
     this.danmuViewParent = danmuViewParent;
+    this.flBetsArea = flBetsArea;
     this.flContent = flContent;
+    this.headView = headView;
     this.ivAvatar = ivAvatar;
     this.ivBack = ivBack;
     this.ivBack2 = ivBack2;
@@ -129,12 +145,16 @@ public final class ActivityLiveRoomLandV2Binding implements ViewBinding {
     this.ivWatermark1 = ivWatermark1;
     this.llControllerBottom = llControllerBottom;
     this.llControllerTop = llControllerTop;
+    this.llKePlayers = llKePlayers;
     this.llResSwitch = llResSwitch;
     this.mSeekBar = mSeekBar;
+    this.nameView = nameView;
     this.pbLive = pbLive;
     this.playNotStart = playNotStart;
     this.playRenderView = playRenderView;
     this.tvAds = tvAds;
+    this.tvContribution = tvContribution;
+    this.tvContributionRank = tvContributionRank;
     this.tvHot = tvHot;
     this.tvResolution = tvResolution;
     this.tvRoomId = tvRoomId;
@@ -196,8 +216,20 @@ public final class ActivityLiveRoomLandV2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.flBetsArea;
+      FrameLayout flBetsArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (flBetsArea == null) {
+        break missingId;
+      }
+
       // The root view itself serves as the content container
       RelativeLayout flContent = (RelativeLayout) rootView;
+
+      id = R.id.headView;
+      AvatarImageView headView = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
+      if (headView == null) {
+        break missingId;
+      }
 
       id = R.id.iv_avatar;
       CircleImageView ivAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
@@ -301,6 +333,12 @@ public final class ActivityLiveRoomLandV2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.llKePlayers;
+      LinearLayout llKePlayers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llKePlayers == null) {
+        break missingId;
+      }
+
       id = R.id.llResSwitch;
       LinearLayout llResSwitch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llResSwitch == null) {
@@ -312,6 +350,12 @@ public final class ActivityLiveRoomLandV2Binding implements ViewBinding {
       id = R.id.mSeekBar;
       SeekBar mSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (mSeekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.nameView;
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (nameView == null) {
         break missingId;
       }
 
@@ -338,6 +382,18 @@ public final class ActivityLiveRoomLandV2Binding implements ViewBinding {
       id = R.id.tvAds;
       TextView tvAds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds == null) {
+        break missingId;
+      }
+
+      id = R.id.tvContribution;
+      TextView tvContribution = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvContribution == null) {
+        break missingId;
+      }
+
+      id = R.id.tvContributionRank;
+      TextView tvContributionRank = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvContributionRank == null) {
         break missingId;
       }
 
@@ -378,12 +434,12 @@ public final class ActivityLiveRoomLandV2Binding implements ViewBinding {
       }
 
       // The arguments are positional and many share a type, so two swapped views would still
-      // compile. The order here must match the constructor, including mSeekBar before pbLive.
+      // compile. The order here must match the constructor, including mSeekBar before nameView.
       return new ActivityLiveRoomLandV2Binding((RelativeLayout) rootView, btnFollow, danmuViewParent,
-          flContent, ivAvatar, ivBack, ivBack2, ivCover, ivDanmuku, ivFullscreen, ivLock, ivPause,
+          flBetsArea, flContent, headView, ivAvatar, ivBack, ivBack2, ivCover, ivDanmuku, ivFullscreen, ivLock, ivPause,
           ivRefreshLive, ivResHigh, ivResLow, ivShare, ivStatus, ivWatermark, ivWatermark1,
-          llControllerBottom, llControllerTop, llResSwitch, mSeekBar, pbLive, playNotStart,
-          playRenderView, tvAds, tvHot, tvResolution, tvRoomId, tvStatus, tvTitle, tvUserName);
+          llControllerBottom, llControllerTop, llKePlayers, llResSwitch, mSeekBar, nameView, pbLive,
+          playNotStart, playRenderView, tvAds, tvContribution, tvContributionRank, tvHot, tvResolution, tvRoomId, tvStatus, tvTitle, tvUserName);
     }
     // Turns the numeric id into its resource name in package:type/entry form, so a missing seek
     // bar is reported with a name ending in id/mSeekBar.

@@ -1,6 +1,7 @@
 package com.briritra.live.network
 
 import com.briritra.live.LiveApp
+import com.briritra.live.base.bean.BackpackBean
 import com.briritra.live.base.bean.UserConfig
 import com.briritra.live.data.MyUserInstance
 import com.briritra.live.entity.DefaultAvatarList
@@ -17,6 +18,10 @@ import com.briritra.live.ui.expertplan.ExpertBean
 import com.briritra.live.ui.game.GameHistory
 import com.briritra.live.ui.game.SigninBean
 import com.briritra.live.ui.game.SigninStage
+import com.briritra.live.ui.liveroom.bean.ActivityTip
+import com.briritra.live.ui.liveroom.bean.FocusResult
+import com.briritra.live.ui.liveroom.bean.LiveRoomAnchorDetails
+import com.briritra.live.ui.liveroom.bean.ViewRankingBean
 import com.briritra.live.ui.schedule.bean.FavoriteQuantity
 import com.briritra.live.ui.schedule.bean.MatchSearchBean
 import com.briritra.live.ui.schedule.bean.SportsMatchBean
@@ -273,6 +278,52 @@ interface ApiService {
 
     @GET("activity/list")
     suspend fun getActivities(): BaseResponse<List<ActivityBean>?>
+
+    @GET("live/anchor_details")
+    suspend fun getAnchorDetails(@Query("anchorid") anchorId: Long): BaseResponse<LiveRoomAnchorDetails>
+
+    @GET("live/view_ranking")
+    suspend fun getAnchorViewRanking(@Query("anchorid") anchorId: Long): BaseResponse<ViewRankingBean>
+
+    @GET("live/ranking_list")
+    suspend fun getRankingList(@Query("anchorid") anchorId: Long): BaseResponse<List<ViewRankingBean>>
+
+    @FormUrlEncoded
+    @POST("anchor/focus")
+    suspend fun focusAnchor(@Field("anchorid") anchorId: Long): BaseResponse<FocusResult>
+
+    @FormUrlEncoded
+    @POST("anchor/attention")
+    suspend fun attention(@Field("anchorid") anchorId: Long, @Field("type") type: Int): BaseResponse<FocusResult>
+
+    @GET("live/activity_tips")
+    suspend fun getActivityData(@Query("anchorid") anchorId: Long): BaseResponse<List<ActivityTip>>
+
+    @POST("live/dialog_inc")
+    suspend fun dialogInc(): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("live/watch_history")
+    suspend fun reportWatchHistory(@Field("liveid") liveId: Long): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("live/ticket_open")
+    suspend fun ticketOpenLive(
+        @Field("uid") uid: Int, @Field("anchorid") anchorId: Long, @Field("ticket_id") ticketId: Long
+    ): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("live/paid_ticket")
+    suspend fun paidTicket(@Field("anchorid") anchorId: Long): BaseResponse<Any>
+
+    @GET("user/backpack")
+    suspend fun getBackpack(): BaseResponse<List<BackpackBean>>
+
+    @FormUrlEncoded
+    @POST("live/report")
+    suspend fun report(
+        @Field("name") name: String, @Field("is_anchor") isAnchor: Int, @Field("reason") reason: String
+    ): BaseResponse<Any>
 }
 
 object NetworkDataSource {
@@ -431,4 +482,33 @@ object NetworkDataSource {
     suspend fun getNotices() = call { getNotices() }
 
     suspend fun getActivities() = call { getActivities() }
+
+    suspend fun getAnchorDetails(anchorId: Long) = call { getAnchorDetails(anchorId) }
+
+    suspend fun getAnchorViewRanking(anchorId: Long) = call { getAnchorViewRanking(anchorId) }
+
+    suspend fun getRankingList(anchorId: Long) = call { getRankingList(anchorId) }
+
+    /** Follows the anchor, or unfollows one the user follows. */
+    suspend fun focusAnchor(anchorId: Long) = call { focusAnchor(anchorId) }
+
+    /** [type] 2 follows, 1 unfollows. */
+    suspend fun attention(anchorId: Long, type: Int) = call { attention(anchorId, type) }
+
+    suspend fun getActivityData(anchorId: Long) = call { getActivityData(anchorId) }
+
+    suspend fun dialogInc() = call { dialogInc() }
+
+    suspend fun reportWatchHistory(liveId: Long) = call { reportWatchHistory(liveId) }
+
+    /** Buys the room's ticket with the balance. */
+    suspend fun ticketOpenLive(uid: Int, anchorId: Long, ticketId: Long) = call { ticketOpenLive(uid, anchorId, ticketId) }
+
+    /** Pays the room's entry with held tickets. */
+    suspend fun paidTicket(anchorId: Long) = call { paidTicket(anchorId) }
+
+    suspend fun getBackpack() = call { getBackpack() }
+
+    suspend fun report(name: String, isAnchor: Boolean, reason: String) =
+        call { report(name, if (isAnchor) 1 else 0, reason) }
 }

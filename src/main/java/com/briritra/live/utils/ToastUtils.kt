@@ -25,6 +25,9 @@ object ToastUtils {
     fun d(msg: String?) = show(msg)
 
     @JvmStatic
+    fun showShort(msg: String?) = show(msg)
+
+    @JvmStatic
     fun showToast(msg: String?) = show(msg)
 
     @JvmStatic

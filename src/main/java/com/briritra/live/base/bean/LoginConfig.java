@@ -5,6 +5,7 @@ public class LoginConfig {
     private String h5_domain;
     private String service_url;
     private String share_shortvideo_url;
+    private String share_live_url;
     private String watermark_file;
     private int watermark_toggle;
     private int recharge_toggle;
@@ -29,6 +30,7 @@ public class LoginConfig {
     public String getH5_domain() { return h5_domain; }
     public String getService_url() { return service_url; }
     public String getShare_shortvideo_url() { return share_shortvideo_url; }
+    public String getShare_live_url() { return share_live_url; }
     public String getWatermark_file() { return watermark_file; }
     public int getWatermark_toggle() { return watermark_toggle; }
     public int getRecharge_toggle() { return recharge_toggle; }

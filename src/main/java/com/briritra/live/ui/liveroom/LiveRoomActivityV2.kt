@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Typeface
 import android.net.http.HttpResponseCache
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -38,6 +39,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lmjsty.jisutiyu.R
@@ -109,8 +112,8 @@ import com.briritra.live.view.FalconDanmuView
 import com.briritra.live.view.ShareDialog
 import com.briritra.live.view.chat.ChatUtils
 import com.briritra.live.view.floatview.DragFloatActionButton
+import com.briritra.live.view.loading.HotViewManager
 import imageloader.ImageLoader
-import loading.HotViewManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -177,6 +180,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                             // newTask set to true.
                             getClient(BaseResponse::class.java).ticketOpenLive(
                                     MyUserInstance.getIdIntOr0(),bean.anchorid.orDefault(0) ,bean.live_ticket.id.orDefault(0),onSuccess =  {
+                                bean.ticket_paid = 1
                                 start(context,bean,true)})
                         }
                     }
@@ -978,6 +982,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
 
             // 分享
             binding.ivShare.setOnClickListener {
+                showShare()
             }
 
             // 关注
@@ -1023,6 +1028,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
             // 发言输入框内举报
             binding.tvReport.setOnClickListener {
                 runLoginAction {
+                    openReport(supportFragmentManager, liveBean.anchor_name ?: "", true)
                 }
             }
 
@@ -1089,6 +1095,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
 
             // 分享
             bindingLand!!.ivShare.setOnClickListener {
+                showShare()
             }
 
             // 关注
@@ -1353,6 +1360,10 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
     }
 
     private fun initObserver() {
+        liveRoomModel.anchorDetails.observe(this) {
+            EventBus.getDefault().postSticky(LiveRoomDetailsEvent(it.data))
+            onAnchorDetailsLoaded(it)
+        }
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
             }
@@ -2351,6 +2362,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         // This applies the current orientation once at start, so a room opened in landscape builds
         // the landscape layout without waiting for a configuration change.
         performOrientationChange(config)
+        initVideoView(liveBean)
 
         EventBusHelper.register(this)
 
@@ -2387,7 +2399,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
 
         // The ticket popup appears only for a priced room that is not yet paid, and only when the
         // viewer is not the anchor. An error while paying closes the room.
-        if (liveBean.ticket > 0 && liveBean.ticket_paid != 1 && liveBean.anchorid != MyUserInstance.getIdIntOr0()) {
+        if (liveBean.ticket > 0 && liveBean.ticket_paid != 1 && liveBean.anchorid != MyUserInstance.getIdIntOr0().toLong()) {
             LiveTicketPopView(this, liveBean, false, object : LiveTicketPopView.TicketCallback {
                 override fun onEnter() {
                     liveBean.ticket_paid = 1
@@ -2703,7 +2715,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
             // tipsName must have an entry for every pager position, or this lookup throws.
             tipsName[position].let {
                 when (it) {
-                    "Msg" -> {
+                    "Msg", getString(R.string.private_chat_anchor) -> {
                         tab.customView?.findViewById<TextView>(R.id.tabTitle)?.let { tv ->
                             tv.text = it
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
@@ -2805,4 +2817,112 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
     override val chatRoomVM get() = mChatRoomClient
     override val matchLivingVM get() = mMatchRoomVM
     fun hasFloatPermission(): Boolean = SystemUtil.checkFloatPermission(this)
+
+    /**
+     * Puts up the layout of [config]'s orientation: the portrait one, or the landscape one (made
+     * on first use). The danmaku and the player's picture move to it, its controller is bound, and
+     * the room and the player's state are shown on it again.
+     */
+    private fun performOrientationChange(config: Configuration) {
+        isLandscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE
+        if (isLandscape) {
+            val land = bindingLand ?: ActivityLiveRoomLandV2Binding.inflate(layoutInflater).also { bindingLand = it }
+            setContentView(land.root)
+            attachDanmakuView(land.danmuViewParent)
+            mLivePlayer?.setPlayerView(land.playRenderView)
+        } else {
+            setContentView(binding.root)
+            attachDanmakuView(binding.danmuViewParent)
+            mLivePlayer?.setPlayerView(binding.videoView)
+        }
+        androidBug5497Workaround?.release()
+        androidBug5497Workaround = AndroidBug5497Workaround.assistActivity(this, true)
+        initController()
+        bindData(liveBean)
+        correctPlayerStatus()
+        initBottomPadding()
+    }
+
+    /** Makes a new player on the shown video view, listening to it, and starts the room's stream. */
+    private fun initVideoView(liveBean: LiveBean) {
+        mLivePlayer?.stopPlay(true)
+        mLivePlayer = TXVodPlayer(this).apply {
+            setPlayerView(if (isLandscape) bindingLand?.playRenderView else binding.videoView)
+            setVodListener(this@LiveRoomActivityV2)
+        }
+        startPlay(liveBean)
+        binding.videoView.isEnabled = true
+    }
+
+    private fun resetPlayer() = initVideoView(liveBean)
+
+    private fun resumePlay() {
+        isPaused = false
+        mLivePlayer?.resume()
+    }
+
+    /** Shows the anchor's name and picture in the room's header and the landscape bar. */
+    private fun setAnchor(name: String?, avatar: String?) {
+        binding.tvAnchorName.text = name
+        Glide.with(this).load(avatar)
+            .apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.avatar_default))
+            .into(binding.ivAnchorHeader)
+        bindingLand?.tvUserName?.text = name
+    }
+
+    /** Sends [text] to the room's chat; nothing is sent for a blank text. */
+    private fun sendComment(text: String) {
+        if (text.isBlank()) {
+            showToast("请输入内容")
+            return
+        }
+        mChatRoomClient.speak(null, text, 0, 0, null)
+    }
+
+    /** Opens the room's activity page over the video, and the floating button that reopens it. */
+    private fun showActivity() {
+        if (dragFloatActionButton == null) {
+            dragFloatActionButton = DragFloatActionButton(this).also { button ->
+                Glide.with(this).load(iconActivity).into(button)
+                button.setOnClickListener { showActivity() }
+                val size = DensityUtils.dp2px(56f)
+                binding.flCastScreen.addView(button, FrameLayout.LayoutParams(size, size, Gravity.END or Gravity.CENTER_VERTICAL))
+            }
+        }
+        openActivityWeb(webViewUrl)
+        binding.closeWeb.visible()
+    }
+
+    /** Opens a game the game centre picked: its page ([data]) over the video. */
+    private fun showSubGame(id: String, roomId: String?, anchorRoomId: String?, data: String, from: String) {
+        openActivityWeb(data)
+        binding.closeWeb.visible()
+    }
+
+    /** Loads the picture at [url] as [view]'s background. */
+    private fun setViewBackground(url: String, view: View) {
+        Glide.with(view).load(url).into(object : CustomViewTarget<View, Drawable>(view) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                view.background = resource
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+            override fun onResourceCleared(placeholder: Drawable?) {}
+        })
+    }
+
+    /** Follows and unfollows through the room's model, whose result the room observes. */
+    private val viewModelAttention get() = liveRoomModel
+
+    /** Runs [action] for a logged-in user; a visitor is sent to log in instead. */
+    private fun runLoginAction(action: () -> Unit) {
+        if (MyUserInstance.visitorIsLogin(this, liveBean.anchorid ?: 0L)) action()
+    }
+
+    private fun loginAlert(action: () -> Unit) = runLoginAction(action)
+
+    private fun showToast(msg: String) = ToastUtils.show(msg)
+
+    private fun dismissLoadingPopup() = dismissLoading()
 }

@@ -1,5 +1,6 @@
 package com.briritra.live.ui.login
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.briritra.live.base.BaseViewModel
 import com.briritra.live.base.EventBusHelper
@@ -18,6 +19,15 @@ class LoginModel : BaseViewModel() {
     val loginOut = MutableLiveData<BaseResponse<Any>>()
     /** The flag a deactivate request was sent with, and the reply. */
     val deactiveAcount = MutableLiveData<Pair<Boolean, BaseResponse<UserRegistBean?>>>()
+
+    /** The outcome of a login or registration, as a screen that reacts to its failures reads it. */
+    val loginResp: LiveData<BaseResponse<UserRegistBean?>> get() = loginAction
+
+    /** The outcome of a code request, as a screen that starts its countdown reads it. */
+    val sendCodeResp: LiveData<BaseResponse<String>> get() = verificationCodeAction
+
+    /** A room's activity entry (a GetActivityResp in data), for the room that shows it. */
+    val activityResp = MutableLiveData<BaseResponse<Any>>()
 
     /** The number and purpose (1 login, 2 password reset) shared with the code screen. */
     val phoneNumber = MutableLiveData<String>()

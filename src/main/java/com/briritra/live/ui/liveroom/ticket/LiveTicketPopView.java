@@ -14,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lmjsty.jisutiyu.R;
 import com.calroro.skin.resource.SkinCompatResources;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 import com.briritra.live.base.EventBusHelper;
 import com.briritra.live.base.bean.BackpackBean;
 import com.briritra.live.base.navigator.ext.navigator.ScaleCircleAndRectNavigator;
@@ -35,16 +37,12 @@ import kotlin.jvm.functions.Function1;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import q8.b_2;
-
-import qe.j_2;
-
-import r8.c_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom popup that shows how many entry tickets the room needs and how many the user holds. It
  * lets the user expand their backpack, and either pays for entry or sends the user to log in.
- * Views are looked up in G(), so they are null before it runs.
+ * Views are looked up in onCreate(), so they are null before it runs.
  */
 public class LiveTicketPopView extends BottomPopupView {
 
@@ -83,7 +81,7 @@ public class LiveTicketPopView extends BottomPopupView {
         @Override
         public void onPageScrollStateChanged(int state) {
             super.onPageScrollStateChanged(state);
-            indicator.a(state);
+            indicator.onPageScrollStateChanged(state);
         }
 
         @Override
@@ -95,7 +93,7 @@ public class LiveTicketPopView extends BottomPopupView {
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
-            indicator.c(position);
+            indicator.onPageSelected(position);
             navigator.onPageSelected(position);
         }
     };
@@ -163,7 +161,7 @@ public class LiveTicketPopView extends BottomPopupView {
 
     /**
      * Clears fetching before binding so the next loadBackpack can request again. This observer is
-     * registered with observeForever in G(), so it must be removed in H().
+     * registered with observeForever in onCreate(), so it must be removed in onDestroy().
      */
     public final Observer<List<BackpackBean>> backpackObserver = new Observer<List<BackpackBean>>() {
         @Override
@@ -174,20 +172,40 @@ public class LiveTicketPopView extends BottomPopupView {
     };
 
     /**
-     * When cancelable is false, b.a, b.b and b.c are cleared. Otherwise they keep whatever b_2
-     * starts them with.
+     * When cancelable is false, back, a touch outside and auto-dismiss are all turned off.
+     * Otherwise they keep whatever PopupInfo starts them with.
      */
     public LiveTicketPopView(Context context, LiveBean bean, boolean cancelable, TicketCallback callback) {
         super(context);
-        this.b = new b_2();
-        this.b.r = c_2.Bottom;
+        this.popupInfo = new PopupInfo();
+        this.popupInfo.popupPosition = PopupPosition.Bottom;
         this.callback = callback;
         this.liveBean = bean;
         if (!cancelable) {
-            this.b.a = false;
-            this.b.b = false;
-            this.b.c = false;
+            this.popupInfo.isDismissOnBackPressed = false;
+            this.popupInfo.isDismissOnTouchOutside = false;
+            this.popupInfo.autoDismiss = false;
         }
+    }
+
+    /**
+     * For a room not yet opened: paying with a held ticket marks the room paid and starts it as
+     * free (isFree); a refused payment closes the popup and hands the room on to be bought.
+     */
+    public LiveTicketPopView(Context context, LiveBean bean, boolean cancelable, TickCallback tickCallback) {
+        this(context, bean, cancelable, new TicketCallback() {
+            @Override
+            public void onEnter() {
+                bean.setTicket_paid(1);
+                tickCallback.onStart(true, bean);
+            }
+
+            @Override
+            public void onError(LiveTicketPopView liveTicketPopView) {
+                liveTicketPopView.dismiss();
+                tickCallback.onStart(false, bean);
+            }
+        });
     }
 
     @Override
@@ -196,8 +214,8 @@ public class LiveTicketPopView extends BottomPopupView {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onCreate() {
+        super.onCreate();
 
         needText = findViewById(R.id.tvNeed);
         haveText = findViewById(R.id.tvHave);
@@ -223,7 +241,7 @@ public class LiveTicketPopView extends BottomPopupView {
         helpIcon.setOnClickListener(this::onHelpClick);
         backpackLayout.setOnClickListener(this::onBackpackClick);
 
-        // Paired with unregister in H().
+        // Paired with unregister in onDestroy().
         EventBusHelper.register(this);
 
         //设置所需入场券数量
@@ -239,7 +257,7 @@ public class LiveTicketPopView extends BottomPopupView {
         navigator.setSelectedCircleColor(Color.parseColor("#02A8A2"));
         indicator.setNavigator(navigator);
         //背包列表添加页面切换监听器
-        ticketPager.g(pageChangeListener);
+        ticketPager.registerOnPageChangeCallback(pageChangeListener);
         //重置页码
         ticketPager.setCurrentItem(0);
 
@@ -287,9 +305,9 @@ public class LiveTicketPopView extends BottomPopupView {
     }
 
     @Override
-    public void H() {
-        super.H();
-        // Undoes both registrations made in G(). The observer is bound forever and would otherwise
+    public void onDestroy() {
+        super.onDestroy();
+        // Undoes both registrations made in onCreate(). The observer is bound forever and would otherwise
         // keep calling into this popup after it closes.
         ChatUtils.INSTANCE.getBackpackAction().removeObserver(backpackObserver);
         EventBusHelper.unregister(this);
@@ -304,7 +322,7 @@ public class LiveTicketPopView extends BottomPopupView {
             return;
         }
 
-        // loadingIcon is null until G() has looked up the views, so any binding before that is
+        // loadingIcon is null until onCreate() has looked up the views, so any binding before that is
         // skipped.
         if (loadingIcon == null) {
             return;
@@ -341,14 +359,14 @@ public class LiveTicketPopView extends BottomPopupView {
      * Requests again after every login. While a request is still pending, fetching turns this into
      * a no-op.
      */
-    @j_2
+    @Subscribe
     public void onLogin(LoginEvent event) {
         //每次登陆都请求
         loadBackpack(true);
     }
 
     /**
-     * Logged-out users go to login instead of paying. t() is called only when the login screen
+     * Logged-out users go to login instead of paying. dismiss() is called only when the login screen
      * reports that it started.
      */
     public final void payTicket() {
@@ -356,7 +374,7 @@ public class LiveTicketPopView extends BottomPopupView {
             boolean startActivity = LoginActivity.Companion.startActivity(getContext(), false, 0L);
             if (startActivity) {
                 //跳转登录的时候取消掉弹框
-                t();
+                dismiss();
             }
             return;
         }
@@ -368,12 +386,12 @@ public class LiveTicketPopView extends BottomPopupView {
                 new Function1<BaseResponse<Object>, Unit>() {
                     @Override
                     public Unit invoke(BaseResponse<Object> response) {
-                        // On success the caller is told first, then t() runs. On failure the
+                        // On success the caller is told first, then dismiss() runs. On failure the
                         // server message is shown and the caller receives this popup to decide
                         // what to do.
                         if (response.succeed()) {
                             callback.onEnter();
-                            LiveTicketPopView.this.t();
+                            LiveTicketPopView.this.dismiss();
                         } else {
                             ToastUtils.show(response.getMsg());
                             callback.onError(LiveTicketPopView.this);
@@ -442,12 +460,19 @@ public class LiveTicketPopView extends BottomPopupView {
                 boolean startActivity = LoginActivity.Companion.startActivity(getContext(), false, 0L);
                 if (startActivity) {
                     //跳转登录的时候取消掉弹框
-                    t();
+                    dismiss();
                 }
                 return;
             }
         }
         expanded = !expanded;
+    }
+
+    public interface TickCallback {
+        /**
+         * 开始进入直播间：isFree 已用入场券付过，否则需购买
+         */
+        void onStart(boolean isFree, LiveBean bean);
     }
 
     public interface TicketCallback {
