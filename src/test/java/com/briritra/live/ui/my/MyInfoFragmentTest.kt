@@ -197,7 +197,7 @@ class MyInfoFragmentTest {
         assertEquals("开通公爵", noble.findViewById<TextView>(R.id.tv_btn_text).text.toString())
         noble.findViewById<View>(R.id.rl_btn_recharge).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
-        waitFor { user("10001").get("rank_id").asInt == 2 }
+        waitFor { user("10001").get("rank_id")?.asInt == 2 }
         assertEquals(46000, user("10001").get("diamond").asInt)
         waitFor { shadowOf(noble).resultCode == 1 }
 
