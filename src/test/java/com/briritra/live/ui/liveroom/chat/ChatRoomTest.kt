@@ -1,0 +1,204 @@
+package com.briritra.live.ui.liveroom.chat
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.briritra.live.ui.liveroom.ChatRoomClient
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.im
+import com.briritra.live.ApiServerRule
+import com.briritra.live.data.MyUserInstance
+import com.briritra.live.network.AppDomainManager
+import com.briritra.live.network.socket.ChatRoomVMOwner
+import com.briritra.live.ui.login.LoginModel
+import com.briritra.live.openScreens
+import com.briritra.live.waitFor
+import org.robolectric.android.controller.ActivityController
+import com.lmjsty.jisutiyu.R
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Until the live room joins: a room screen holding the room's chat client and its chat tab. */
+class ChatHost : AppCompatActivity(), ChatRoomVMOwner {
+    override val chatRoomVM = ChatRoomClient()
+    override fun nickName() = "主播小美"
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        chatRoomVM.initIMClient("20001", nickName())
+        supportFragmentManager.beginTransaction().add(android.R.id.content, ChatFragment().apply {
+            arguments = Bundle().apply { putLong("roomAnchorId", 20001) }
+        }).commitNow()
+    }
+
+    override fun onDestroy() {
+        chatRoomVM.release()
+        super.onDestroy()
+    }
+}
+
+/** The room's chat tab against the stand-in IM cloud: room 20001 (its anchor's group), 10002 manages it. */
+@RunWith(RobolectricTestRunner::class)
+class ChatRoomTest {
+    @get:Rule
+    val api = ApiServerRule()
+
+    private val group get() = api.server.im.group("20001")
+
+    private fun signIn(phone: String, password: String) {
+        LoginModel().login(phone, 1, password, "")
+        waitFor { MyUserInstance.isLogin() }
+    }
+
+    private var roomScreen: ActivityController<*>? = null
+
+    private fun openRoom(): FragmentActivity {
+        val screen = Robolectric.buildActivity(ChatHost::class.java).setup()
+        openScreens.add(screen)
+        roomScreen = screen
+        val room = screen.get() as FragmentActivity
+        waitFor { room.chatRoom.isChatGroupJoined() }
+        return room
+    }
+
+    private val FragmentActivity.chatRoom get() = (this as ChatRoomVMOwner).chatRoomVM
+
+    /** The chat rows as "name|text". */
+    private fun FragmentActivity.rows(): List<View> {
+        val list = findViewById<RecyclerView>(R.id.rv_chat)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun View.line() = findViewById<TextView>(R.id.tv_name).text.toString() + "|" + findViewById<TextView>(R.id.tv_content).text
+
+    private fun FragmentActivity.lines() = rows().map { it.line() }
+
+    private fun FragmentActivity.say(text: String) {
+        findViewById<TextView>(R.id.et_chat).text = text
+        findViewById<View>(R.id.tv_send).performClick()
+    }
+
+    /** [user], on another phone, calls the IM cloud (im/[path]). */
+    private fun imAs(user: String, path: String, vararg params: Pair<String, String>) {
+        api.server.store.tokens["sig$user"] = user
+        val form = FormBody.Builder().add("user_id", user).add("sig", "sig$user")
+        params.forEach { form.add(it.first, it.second) }
+        val request = Request.Builder().url("${AppDomainManager.globalDomain}im/$path").post(form.build()).build()
+        OkHttpClient().newCall(request).execute().close()
+    }
+
+    /** [user], on another phone, says [text] in the room, with the style the app sends along. */
+    private fun sayAs(user: String, id: String, text: String) =
+        imAs(user, "send", "group" to "20001", "msg_id" to id, "text" to text, "cloud" to "{\"font_color\":\"#333333\"}")
+
+    @Test
+    fun joiningShowsWelcomeAndHistoryAndLeavingQuits() {
+        imAs("10002", "join", "group" to "20001")
+        sayAs("10002", "m1", "早上好")
+        signIn("13800000001", "abc123")
+        val room = openRoom()
+        waitFor { room.lines().any { it.endsWith("|早上好") } }
+        assertTrue(room.lines().first().contains("欢迎来到（主播小美）的直播间"))
+        assertTrue("10001" in group.members)
+        assertFalse(room.chatRoom.isRoomManager())
+
+        roomScreen!!.pause().stop().destroy()
+        waitFor { "10001" !in group.members }
+    }
+
+    @Test
+    fun messagesShowAndArriveAndMutedSenderGetsReason() {
+        signIn("13800000001", "abc123")
+        val room = openRoom()
+        room.say("主队加油")
+        waitFor { group.history.any { it["text"]?.asString == "主队加油" } }
+        assertTrue("球迷小王：|主队加油" in room.lines())
+
+        imAs("10002", "join", "group" to "20001")
+        sayAs("10002", "m2", "客队必胜")
+        waitFor { "篮球迷：|客队必胜" in room.lines() }
+
+        group.mutes["10001"] = apiserver.ImHub.Mute("刷屏", System.currentTimeMillis() + 600_000)
+        room.say("再说一句")
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("您由于【刷屏】被禁言") == true }
+    }
+
+    @Test
+    fun giftChargesShowsComboAndBannerAndShortBalanceIsRefused() {
+        signIn("13800000001", "abc123")
+        val room = openRoom()
+        room.findViewById<View>(R.id.tv_gift).performClick()
+        val gifts = room.findViewById<RecyclerView>(R.id.rv_gifts)
+        waitFor { gifts.adapter!!.itemCount == 3 }
+        gifts.measure(0, 0)
+        gifts.layout(0, 0, 1080, 200)
+        gifts.getChildAt(0).performClick()
+        room.findViewById<View>(R.id.tv_give).performClick()
+        waitFor { room.lines().any { it.endsWith("1连击") } }
+        room.findViewById<View>(R.id.tv_give).performClick()
+        waitFor { room.lines().any { it.endsWith("2连击") } }
+        assertEquals(120000 - 200L, api.server.store.userById("10001")!!["gold"].asLong)
+        waitFor { room.findViewById<TextView>(R.id.tv_balance).text.startsWith("金币 1198") }
+        assertTrue(room.findViewById<View>(R.id.fl_gift_tips).let { (it as android.view.ViewGroup).getChildAt(0) }
+            .let { (it as android.view.ViewGroup).getChildAt(0).visibility == View.VISIBLE })
+
+        gifts.getChildAt(2).performClick()
+        room.findViewById<View>(R.id.tv_give).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "金币不足，请充值" }
+        assertEquals(119800L, api.server.store.userById("10001")!!["gold"].asLong)
+    }
+
+    @Test
+    fun managerMutesUnmutesDeletesAndKicks() {
+        imAs("10001", "join", "group" to "20001")
+        signIn("13800000002", "qwe456")
+        val room = openRoom()
+        waitFor { room.chatRoom.isRoomManager() }
+        sayAs("10001", "m3", "广告加微信")
+        waitFor { "球迷小王：|广告加微信" in room.lines() }
+        room.rows().first { it.line() == "球迷小王：|广告加微信" }.findViewById<View>(R.id.tv_content).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llDisable).performClick()
+        waitFor { group.history.none { it["text"]?.asString == "广告加微信" } && room.lines().none { it.endsWith("|广告加微信") } }
+
+        sayAs("10001", "m4", "再发广告")
+        waitFor { "球迷小王：|再发广告" in room.lines() }
+        memberAction(room, "球迷小王：|再发广告", R.id.mute)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+        waitFor { group.mutes["10001"] != null && "球迷小王：|被禁止发言" in room.lines() }
+        assertTrue(room.lines().none { it.endsWith("|再发广告") })
+
+        memberAction(room, "球迷小王：|被禁止发言", R.id.mute)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 3, 3) }
+        waitFor { group.mutes["10001"] == null }
+
+        memberAction(room, "球迷小王：|被禁止发言", R.id.kick)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { "10001" !in group.members && "10001" in group.kicked }
+    }
+
+    /** Taps the name on the line [line] and then [action] in the member popup. */
+    private fun memberAction(room: FragmentActivity, line: String, action: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        room.rows().first { it.line() == line }.findViewById<View>(R.id.ll_name).performClick()
+        shadowOf(room.application).latestPopupWindow.contentView.findViewById<View>(action).performClick()
+    }
+}
