@@ -30,6 +30,7 @@ import com.lmjsty.jisutiyu.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,6 +129,12 @@ class MyInfoFragmentTest {
         val help = shadowOf(main).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, help.component?.className)
         assertEquals("http://127.0.0.1:${api.server.port}/h5/help/1", help.getStringExtra("jump_url"))
+        page.tapRow(R.id.rvMoreFunction, "在线客服")
+        val service = shadowOf(main).nextStartedActivity.getStringExtra("jump_url")!!
+        assertTrue(service.startsWith("http://127.0.0.1:${api.server.port}/h5/service?token=") && service.endsWith("&uid=10001&app=1"))
+        page.tapRow(R.id.rvMoreFunction, "好友邀请")
+        val invite = shadowOf(main).nextStartedActivity.getStringExtra("jump_url")!!
+        assertTrue(invite.startsWith("http://127.0.0.1:${api.server.port}/h5/invite?token=") && invite.endsWith("&uid=10001"))
 
         page.tapRow(R.id.rvCommonFunction, "我的收藏")
         assertEquals(MainActivity.TAB_SCHEDULE, main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_main).selectedTabPosition)
