@@ -175,6 +175,7 @@ fun registerImRoutes(server: ApiServer) {
             msg.addProperty("data", data.toString())
         }
         g.history.add(msg)
+        if (msg.has("text")) server.taskDone(sender, "chat")
         if (g.history.size > 50) g.history.removeAt(0)
         g.members.filter { it != sender }.forEach { hub.deliver(it, msg) }
     }
@@ -230,6 +231,7 @@ fun registerImRoutes(server: ApiServer) {
         val g = hub.group(req.param("group"))
         if (user in g.kicked) throw ApiError(10007, "您已被移出该群")
         g.members.add(user)
+        server.taskDone(user, "watch")
         "success"
     }
 

@@ -5,6 +5,12 @@ import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.util.WeakHashMap
+
+private val taskCounters = WeakHashMap<ApiServer, (String, String) -> Unit>()
+
+/** Counts one more of today's tasks of kind [action] ("chat", "watch") done by user [userId]. */
+fun ApiServer.taskDone(userId: String, action: String) = synchronized(taskCounters) { taskCounters[this] }?.invoke(userId, action)
 
 /**
  * The "me" pages: levels from points, daily check-in, tasks and their rewards, the new-user VIP
@@ -67,6 +73,10 @@ fun registerMeRoutes(server: ApiServer) {
         if (stage.toLong() == task.num("frequency")) {
             reward(user, "任务：" + task.str("name"), task.num("exp"), task.num("gold"), task.num("diamond"))
         }
+    }
+
+    synchronized(taskCounters) {
+        taskCounters[server] = { id, action -> store.userById(id)?.let { synchronized(store) { advance(it, action) } } }
     }
 
     store.users.forEach {
