@@ -244,7 +244,17 @@ fun registerMeRoutes(server: ApiServer) {
 
     server.route("user/receive_records") { req -> received[store.userOf(req).str("id")].orEmpty() }
 
-    server.route("user/watch_history") { req -> ofUser("watch_history", store.userOf(req).str("id")) }
+    /** The rooms the user entered (LiveRoomRoutes records them), newest first, then the seeded history. */
+    server.route("user/watch_history") { req ->
+        val id = store.userOf(req).str("id")
+        val rooms = store.data["liveroom"]?.getAsJsonArray("rooms")?.map { it.asJsonObject }.orEmpty()
+        store.liveRoom.watched[id].orEmpty().asReversed().distinct()
+            .mapNotNull { live -> rooms.firstOrNull { it.num("liveid") == live } }
+            .map { room -> JsonObject().apply {
+                addProperty("anchor", room.str("anchor_name"))
+                addProperty("title", room.str("title"))
+            } } + ofUser("watch_history", id)
+    }
 
     server.route("notice/list") { req ->
         store.userOf(req).addProperty("has_notice", false)
