@@ -13,8 +13,6 @@ object NobleCommonUtils {
 
     fun nobleIcon(rank: Int?): Int = NobleIconSelector(rank)
 
-    fun nobleLevelRes(level: Int): Int = NobleLevelResSelector(level)
-
     fun nobleTopVip(rank: Int?): Int = NobleTopVipSelector(rank)
 
     fun talentIconBg(level: Int?): Int = TalentIconBgSelector(level)
