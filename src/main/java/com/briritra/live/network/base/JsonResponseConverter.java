@@ -83,7 +83,7 @@ public final class JsonResponseConverter<T> implements Converter<ResponseBody, T
                 return dest;
             } catch (MalformedJsonException e) {
                 jo.remove("data");
-                dest = this.adapter.fromJson(str);
+                dest = this.adapter.fromJson(jo.toString());
                 return dest;
             }
         } catch (JSONException e) {
