@@ -8,6 +8,7 @@ import com.briritra.live.ui.dialog.PrivacyDialog
 import com.briritra.live.utils.KvUtils
 import com.briritra.live.ui.homepage.HomeFragment
 import com.briritra.live.ui.my.MyInfoFragment
+import com.briritra.live.ui.schedule.ScheduleFragment
 import com.google.android.material.tabs.TabLayout
 import com.lmjsty.jisutiyu.R
 
@@ -63,6 +64,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     }
 
     private fun createPage(index: Int): Fragment = when (index) {
+        TAB_SCHEDULE -> ScheduleFragment()
         TAB_HOME -> HomeFragment()
         TAB_ME -> MyInfoFragment()
         else -> Fragment()

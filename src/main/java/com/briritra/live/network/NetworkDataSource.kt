@@ -22,6 +22,7 @@ import com.briritra.live.ui.liveroom.bean.ActivityTip
 import com.briritra.live.ui.liveroom.bean.FocusResult
 import com.briritra.live.ui.liveroom.bean.LiveRoomAnchorDetails
 import com.briritra.live.ui.liveroom.bean.ViewRankingBean
+import com.briritra.live.ui.preview.PreviewListBean
 import com.briritra.live.ui.schedule.bean.FavoriteQuantity
 import com.briritra.live.ui.schedule.bean.MatchSearchBean
 import com.briritra.live.ui.schedule.bean.SportsMatchBean
@@ -126,6 +127,10 @@ interface ApiService {
     suspend fun getMatchList(
         @Query("sport_id") sportId: Int, @Query("type") type: Int, @Query("date") date: Int
     ): BaseResponse<List<SportsMatchBean>>
+
+    /** The previews of day [date] (1 today, 2 tomorrow …). */
+    @GET("match/preview")
+    suspend fun getPreviewList(@Query("sport_id") sportId: Int, @Query("date") date: Int): BaseResponse<PreviewListBean>
 
     @GET("match/detail")
     suspend fun getMatchById(@Query("match_id") matchId: Long): BaseResponse<SportsMatchBean>
@@ -391,6 +396,8 @@ object NetworkDataSource {
     suspend fun deactive(withdraw: Boolean) = call { deactive(if (withdraw) 1 else 0) }
 
     suspend fun getMatchList(sportId: Int, type: Int, date: Int) = call { getMatchList(sportId, type, date) }
+
+    suspend fun getPreviewList(sportId: Int, date: Int) = call { getPreviewList(sportId, date) }
 
     suspend fun getMatchById(matchId: Long) = call { getMatchById(matchId) }
 

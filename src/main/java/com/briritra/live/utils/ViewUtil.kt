@@ -24,5 +24,8 @@ object ViewUtil {
 
     fun setGone(vararg views: View?) = views.forEach { it?.visibility = View.GONE }
 
+    /** Hides [views] but keeps their space. */
+    fun setInvisible(vararg views: View?) = views.forEach { it?.visibility = View.INVISIBLE }
+
     fun setVisible(vararg views: View?) = views.forEach { it?.visibility = View.VISIBLE }
 }

@@ -129,7 +129,7 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
                 }
             }
         }
-        previewModel.previewList.observe(viewLifecycleOwner, Observer { list ->
+        previewModel.getPreviewList().observe(viewLifecycleOwner, Observer { list ->
             livingList.clear()
             noLiveList.clear()
             if (list?.data?.live_preview.isNullOrEmpty()) {
@@ -205,15 +205,15 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
                 if (position >= 0) mNoLiveAdapter.notifyItemChanged(position)
             }
         })
-        previewModel.matchBean.observe(viewLifecycleOwner, Observer {
+        previewModel.getMatchBean().observe(viewLifecycleOwner, Observer {
             if (it == null) return@Observer
             SportsMatchLivingActivity.go(requireContext(), it, false)
         })
-        previewModel.anchorViewrankingData.observe(viewLifecycleOwner, Observer {
-            var details = (it.data as LiveRoomAnchorDetails)
+        previewModel.getAnchorViewrankingData().observe(viewLifecycleOwner, Observer {
+            var details = (it.data as? LiveRoomAnchorDetails)
             val live = details?.live
             // The room opens only for a positive anchor id; otherwise the response is ignored.
-            if (live != null && live.anchorid!! > 0) {
+            if (live != null && (live.anchorid ?: 0L) > 0) {
                 LiveRoomActivity.start(requireContext(), live, false)
             }
         })
@@ -225,7 +225,7 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
         dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
         val dialogBinding = DialogBottomPreviewAnchorBinding.inflate(layoutInflater)
         dialog.setContentView(dialogBinding.root)
-        dialog.k()
+        dialog.behavior
         dialog.window?.setBackgroundDrawable(
             ColorDrawable(
                 Color.TRANSPARENT

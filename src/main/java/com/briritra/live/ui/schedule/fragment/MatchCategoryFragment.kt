@@ -18,7 +18,7 @@ import com.briritra.live.ui.schedule.ScheduleFragment
 import com.briritra.live.ui.schedule.bean.MatchTabCategory
 import com.briritra.live.ui.schedule.vm.MatchScheduleVM
 import com.briritra.live.ui.settings.LogoutEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 比赛列表父fragment
@@ -100,7 +100,7 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
         if (currIdx == tab.position) {
             return
         }
-        ScheduleFragment.setCurrentType(categoryTips[tab.position].type)
+        ScheduleFragment.setCurrentType(tab.id)
         // The tab id holds the category type assigned when the tab was created; type 999 marks the
         // favorites tab.
         val isFavorite = tab.id == 999

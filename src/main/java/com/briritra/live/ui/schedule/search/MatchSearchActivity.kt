@@ -28,7 +28,7 @@ import com.briritra.live.view.FixedStickyHeaderLayoutManager
 import com.briritra.live.view.FlowLayoutManager
 import com.briritra.live.view.SpaceItemDecoration
 import com.briritra.live.view.loading.adapter.LoadingAdapter
-import loading.HotViewManager
+import com.briritra.live.view.loading.HotViewManager
 import com.lmjsty.jisutiyu.R
 
 /**

@@ -1,0 +1,258 @@
+package com.briritra.live.ui.schedule
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.briritra.live.ApiServerRule
+import com.briritra.live.MainActivity
+import com.briritra.live.base.EventBusHelper
+import com.briritra.live.data.MyUserInstance
+import com.briritra.live.databinding.ItemSportStatuTabBinding
+import com.briritra.live.launch
+import com.briritra.live.ui.login.LoginActivity
+import com.briritra.live.ui.login.LoginModel
+import com.briritra.live.ui.matches.SportsMatchLivingActivity
+import com.briritra.live.ui.preview.PreviewBean
+import com.briritra.live.ui.preview.fragment.PreviewListFragment
+import com.briritra.live.ui.schedule.fragment.FavoriteChanged
+import com.briritra.live.ui.schedule.fragment.MatchCategoryFragment
+import com.briritra.live.ui.schedule.fragment.MatchListFragment
+import com.briritra.live.ui.schedule.search.MatchSearchActivity
+import com.briritra.live.ui.homepage.search.SearchMatchHistoryCache
+import android.view.inputmethod.EditorInfo
+import com.briritra.live.ui.settings.LogoutEvent
+import com.briritra.live.startNext
+import com.briritra.live.waitFor
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.lmjsty.jisutiyu.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ScheduleTest {
+    @get:Rule
+    val api = ApiServerRule()
+
+    private val main by lazy { launch<MainActivity>().get() }
+
+    private fun openSchedule(): ScheduleFragment {
+        main.selectTab(MainActivity.TAB_SCHEDULE)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.findFragmentByTag("page0") as ScheduleFragment
+    }
+
+    private fun signIn() {
+        LoginModel().login("13800000001", 1, "abc123", "")
+        waitFor(20000) { MyUserInstance.isLogin() }
+    }
+
+    private fun ScheduleFragment.sport(index: Int): MatchCategoryFragment {
+        mViewBinding.tabSport.getTabAt(index)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        return childFragmentManager.findFragmentByTag("sport$index") as MatchCategoryFragment
+    }
+
+    private fun MatchCategoryFragment.category(index: Int): MatchListFragment {
+        mViewBinding.tab.getTabAt(index)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        return childFragmentManager.findFragmentByTag("f${mViewBinding.vpInner.currentItem}") as MatchListFragment
+    }
+
+    private fun MatchCategoryFragment.tabNames() =
+        (0 until mViewBinding.tab.tabCount).map { mViewBinding.tab.getTabAt(it)!!.text.toString() }
+
+    private fun MatchCategoryFragment.badge() =
+        (mViewBinding.tab.getTabAt(mViewBinding.tab.tabCount - 1)!!.customView!!.tag as ItemSportStatuTabBinding).tvDot.text.toString()
+
+    /** The previews the list shows, loaded. */
+    private fun MatchListFragment.previews(): PreviewListFragment {
+        lateinit var list: PreviewListFragment
+        waitFor(20000) {
+            list = childFragmentManager.fragments.single() as PreviewListFragment
+            list.isResumed && (list.mViewBinding.rvList.adapter?.itemCount ?: 0) > 0
+        }
+        return list
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(0, 0)
+        layout(0, 0, 320, 2000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun sportAndCategoryTabs_favouritesAskAVisitorToLogIn() {
+        val schedule = openSchedule()
+        assertEquals(listOf("足球", "篮球", "热门"),
+            (0..2).map { schedule.mViewBinding.tabSport.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("直播", "进行中", "收藏"), schedule.sport(2).tabNames())
+        val football = schedule.sport(0)
+        assertEquals(listOf("直播", "全部", "进行中", "赛程", "赛果", "收藏"), football.tabNames())
+
+        // The results offer past days: yesterday's finished match.
+        val results = football.category(4)
+        schedule.mViewBinding.tabDate.getTabAt(1)!!.select()
+        waitFor(20000) { "上海海港" in results.requireView().texts() }
+        assertTrue("2 - 2" in results.requireView().texts())
+
+        // A visitor tapping the favourites is sent to login and the tabs go back.
+        football.mViewBinding.tab.getTabAt(5)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, football.mViewBinding.vpInner.currentItem)
+        assertEquals(4, football.mViewBinding.tab.selectedTabPosition)
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun previewsBySportAndDay_liveAndNotLiveSections() {
+        val schedule = openSchedule()
+        val today = schedule.sport(0).category(0).previews().mViewBinding
+        assertEquals(listOf("曼城"), (today.rvList.adapter as BaseQuickAdapter<*, *>).data.map { (it as PreviewBean).home })
+        assertEquals(listOf("皇家马德里", "国际米兰"), (today.rvNotLive.adapter as BaseQuickAdapter<*, *>).data.map { (it as PreviewBean).home })
+        assertTrue(today.tvLiving.isShown && today.tvNotLive.isShown)
+        val row = today.rvList.row(0)
+        assertEquals(listOf("英超", "进行中", "曼城", "1", "阿森纳", "0"),
+            row.texts().filter { it in listOf("英超", "进行中", "曼城", "1", "阿森纳", "0") })
+
+        // Tomorrow: one list, no sections.
+        schedule.mViewBinding.tabDate.getTabAt(1)!!.select()
+        val tomorrow = schedule.sport(0).category(0).let { waitFor(20000) { it.previews().arguments!!.getInt("timeId") == 2 }; it.previews() }
+        assertEquals(listOf("拜仁慕尼黑"), (tomorrow.mViewBinding.rvList.adapter as BaseQuickAdapter<*, *>).data.map { (it as PreviewBean).home })
+        assertTrue(!tomorrow.mViewBinding.tvLiving.isShown && !tomorrow.mViewBinding.rvNotLive.isShown)
+
+        // Basketball rows show the quarters.
+        schedule.mViewBinding.tabDate.getTabAt(0)!!.select()
+        val basket = schedule.sport(1).category(0).previews().mViewBinding.rvList.row(0)
+        assertEquals("30", basket.findViewById<TextView>(R.id.homeScore1).text.toString())
+        assertEquals("88", basket.findViewById<TextView>(R.id.basketHomeScore).text.toString())
+        assertEquals("-", basket.findViewById<TextView>(R.id.homeScore4).text.toString())
+    }
+
+    @Test
+    fun anchorPicker_liveAnchorOpensTheRoom_finishedMatchOpensTheMatch() {
+        val previews = openSchedule().sport(0).category(0).previews().mViewBinding
+        previews.rvList.row(0).findViewById<View>(R.id.ivMoreLive).performClick()
+        var sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertEquals("本场直播(4)", sheet.findViewById<TextView>(R.id.tvAnchorNumber)!!.text.toString())
+        val anchors = sheet.findViewById<RecyclerView>(R.id.rvAnchorList)!!
+        assertEquals("主播: 足球小子", anchors.row(0).findViewById<TextView>(R.id.tvAnchorName).text.toString())
+        anchors.row(0).findViewById<View>(R.id.tvCheck).performClick()
+        waitFor(20000) { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("com.briritra.live.ui.liveroom.LiveRoomActivityV2", shadowOf(main).nextStartedActivity.component!!.className)
+
+        // The finished match (one anchor) opens the match page.
+        previews.rvNotLive.row(1).findViewById<View>(R.id.ivLiveHeader1).performClick()
+        sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertEquals("本场直播(1)", sheet.findViewById<TextView>(R.id.tvAnchorNumber)!!.text.toString())
+        sheet.findViewById<RecyclerView>(R.id.rvAnchorList)!!.row(0).findViewById<View>(R.id.tvCheck).performClick()
+        waitFor(20000) { shadowOf(main).peekNextStartedActivity() != null }
+        val match = startNext<SportsMatchLivingActivity>(main).get()
+        assertTrue(match.window.decorView.texts().containsAll(listOf("国际米兰", "3 : 1", "完场", "AC米兰")))
+    }
+
+    private fun ScheduleFragment.openSearch(): MatchSearchActivity {
+        mViewBinding.ivSearch.performClick()
+        return startNext<MatchSearchActivity>(main).get()
+    }
+
+    private fun MatchSearchActivity.search(key: String) {
+        mBinding.edtSearch.setText(key)
+        mBinding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor(20000) { mBinding.smartRefresh.isShown && (mBinding.rcvMatchList.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    private fun MatchSearchActivity.history() =
+        (mBinding.rcvHistory.adapter as BaseQuickAdapter<*, *>).data.map { it.toString() }
+
+    @Test
+    fun favouritesFromPreviewAndSearch_countOnTheBadgeAndListUnderFavourites() {
+        signIn()
+        val schedule = openSchedule()
+        val football = schedule.sport(0)
+        val previews = football.category(0).previews().mViewBinding
+        previews.rvList.row(0).findViewById<View>(R.id.ivStart).performClick()
+        waitFor(20000) { ShadowToast.getTextOfLatestToast() == "收藏成功" }
+        assertTrue(((previews.rvList.adapter as BaseQuickAdapter<*, *>).data[0] as PreviewBean).haveFavorited())
+
+        val search = schedule.openSearch()
+        search.search("皇家")
+        search.mBinding.rcvMatchList.row(1).findViewById<View>(R.id.ivStart).performClick()
+        waitFor(20000) { football.badge() == "2" }
+
+        // "我的收藏" on the me tab (FavoriteTab): the favourites of the sport in front, without the day filter.
+        search.finish()
+        EventBusHelper.post(FavoriteTab())
+        shadowOf(Looper.getMainLooper()).idle()
+        val favourites = childList(football)
+        waitFor(20000) { favourites.requireView().texts().containsAll(listOf("曼城", "皇家马德里")) }
+        assertEquals(5, football.mViewBinding.tab.selectedTabPosition)
+        assertEquals(View.GONE, schedule.mViewBinding.tabDate.visibility)
+    }
+
+    private fun childList(page: MatchCategoryFragment) =
+        page.childFragmentManager.findFragmentByTag("f${page.mViewBinding.vpInner.currentItem}") as MatchListFragment
+
+    @Test
+    fun favouritesBadge_capsAt99_followsItsSport_clearsOnLogout() {
+        val football = openSchedule().sport(0)
+        EventBusHelper.post(FavoriteChanged(1, 7))
+        assertEquals("7", football.badge())
+        EventBusHelper.post(FavoriteChanged(2, 150))
+        assertEquals("7", football.badge())
+        EventBusHelper.post(FavoriteChanged(1, 150))
+        assertEquals("99+", football.badge())
+        EventBusHelper.post(LogoutEvent())
+        assertEquals("0", football.badge())
+    }
+
+    @Test
+    fun matchSearch_refusesBlank_listsResults_keepsHistoryNewestFirst_andClearsIt() {
+        SearchMatchHistoryCache.put((0 until 15).map { "k$it" }.toSet())
+        val schedule = openSchedule()
+        schedule.sport(1)
+        val search = schedule.openSearch()
+        assertEquals("k14", search.history().first())
+
+        search.mBinding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast())
+
+        search.search("NBA")
+        search.mBinding.rcvMatchList.measure(0, 0)
+        assertTrue(search.mBinding.rcvMatchList.texts().containsAll(listOf("湖人", "88 - 80", "凯尔特人", "110 - 102")))
+        // The cache keeps 15 keys: the oldest made way.
+        assertEquals(15, search.history().size)
+        assertEquals("NBA", search.history().first())
+        assertTrue("k0" !in search.history())
+
+        search.search("湖人")
+        search.onBackPressed()
+        assertTrue(search.mBinding.layoutHistory.isShown)
+        assertEquals(listOf("湖人", "NBA"), search.history().take(2))
+        search.mBinding.rcvHistory.row(1).performClick()
+        waitFor(20000) { search.mBinding.smartRefresh.isShown && search.mBinding.rcvMatchList.adapter!!.itemCount == 4 }
+        assertEquals(listOf("NBA", "湖人"), search.history().take(2))
+
+        search.onBackPressed()
+        search.mBinding.tvClearHistory.performClick()
+        assertEquals("清空历史记录完成", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, search.mBinding.rcvHistory.adapter!!.itemCount)
+        assertTrue(SearchMatchHistoryCache.get().isEmpty())
+    }
+}
