@@ -25,6 +25,7 @@ fun registerHomeRoutes(server: ApiServer) {
             room.deepCopy().apply {
                 val id = get("anchorid").asLong
                 addProperty("isattent", if (followed(user, id)) 1 else 0)
+                addTicket(store, user?.str("id").orEmpty(), id, this)
             }
         }
     }

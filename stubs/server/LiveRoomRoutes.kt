@@ -19,8 +19,7 @@ fun registerLiveRoomRoutes(server: ApiServer) {
     /** The signed-in caller's id, "" for a visitor. */
     fun caller(req: Request): String = store.tokens[req.token].orEmpty()
 
-    fun paid(userId: String, room: JsonObject) =
-        room.get("ticket").asInt == 0 || "$userId:${room.get("anchorid").asLong}" in store.liveRoom.paid
+    fun paid(userId: String, room: JsonObject) = paidRoom(store, userId, room)
 
     fun backpack(userId: String): JsonArray = store.liveRoom.backpacks.getOrPut(userId) {
         data.getAsJsonObject("backpacks")?.getAsJsonArray(userId)?.deepCopy() ?: JsonArray()
@@ -44,12 +43,7 @@ fun registerLiveRoomRoutes(server: ApiServer) {
         live.addProperty("pull_flv_url2", if (url.isEmpty()) "" else "$stream&type=flv&quality=sd")
         live.addProperty("pull_m3u8_url", if (url.isEmpty()) "" else "$stream&type=m3u8")
         live.addProperty("pull_Rtmp_url", if (url.isEmpty()) "" else "rtmp://${req.host.substringBefore(':')}/live/$id")
-        live.addProperty("ticket_paid", if (paid(caller(req), room)) 1 else 0)
-        live.add("live_ticket", JsonObject().apply {
-            addProperty("id", room.get("ticket_id")?.asLong ?: 0L)
-            addProperty("title", room.str("ticket_title"))
-            addProperty("price", room.get("ticket_price")?.asInt ?: 0)
-        })
+        addTicket(store, caller(req), id, live)
         return live
     }
 
@@ -79,8 +73,9 @@ fun registerLiveRoomRoutes(server: ApiServer) {
     /** The room's stream: bytes while it is on air, 404 once it is not. */
     server.route("live/stream") { req ->
         val room = room(req.long("anchorid"))
-        if (room.str("stream") != "live") RawReply(404, "stream ended".toByteArray())
-        else RawReply(200, ByteArray(4096) { (it % 251).toByte() }, "video/x-flv")
+        if (room.str("stream") != "live") return@route RawReply(404, "stream ended".toByteArray())
+        store.liveRoom.streamed.add(room.get("anchorid").asLong)
+        RawReply(200, ByteArray(4096) { (it % 251).toByte() }, "video/x-flv")
     }
 
     server.route("live/view_ranking") { req ->
@@ -162,6 +157,22 @@ fun registerLiveRoomRoutes(server: ApiServer) {
     }
 }
 
+fun paidRoom(store: Store, userId: String, room: JsonObject) =
+    room.get("ticket").asInt == 0 || "$userId:${room.get("anchorid").asLong}" in store.liveRoom.paid
+
+/** Adds the ticket of anchor [anchorId]'s room (price, the ticket on sale, paid by [userId]) to [live]. */
+fun addTicket(store: Store, userId: String, anchorId: Long, live: JsonObject) {
+    val room = store.data["liveroom"]?.getAsJsonArray("rooms")?.map { it.asJsonObject }
+        ?.firstOrNull { it.get("anchorid").asLong == anchorId } ?: return
+    live.add("ticket", room.get("ticket"))
+    live.addProperty("ticket_paid", if (paidRoom(store, userId, room)) 1 else 0)
+    live.add("live_ticket", JsonObject().apply {
+        addProperty("id", room.get("ticket_id")?.asLong ?: 0L)
+        addProperty("title", room.str("ticket_title"))
+        addProperty("price", room.get("ticket_price")?.asInt ?: 0)
+    })
+}
+
 /** The anchors [user] follows, kept on the user as "follows". */
 fun follows(user: JsonObject): List<Long> = user.getAsJsonArray("follows")?.map { it.asLong }.orEmpty()
 
@@ -196,4 +207,6 @@ class LiveRoomState {
     /** (user id, name reported, reason). */
     val reports = mutableListOf<Triple<String, String, String>>()
     var loginDialogShown = 0
+    /** The anchor of each stream request served. */
+    val streamed = mutableListOf<Long>()
 }

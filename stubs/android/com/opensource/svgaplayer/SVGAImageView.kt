@@ -19,7 +19,17 @@ interface SVGACallback {
 
 class SVGAVideoEntity internal constructor(val videoSize: SVGARect, val frames: Int, val FPS: Int)
 
-class SVGAParser(context: Context) {
+class SVGAParser(private var context: Context?) {
+    /** The parser the app shares; [init] gives it the app's context. */
+    companion object {
+        private val shared by lazy { SVGAParser(null) }
+        fun shareParser(): SVGAParser = shared
+    }
+
+    fun init(context: Context) {
+        this.context = context.applicationContext
+    }
+
     interface ParseCompletion {
         fun onComplete(videoItem: SVGAVideoEntity)
         fun onError(message: String, e: Exception)

@@ -55,6 +55,9 @@ object DensityUtils {
     }
 
     @JvmStatic
+    fun isEmpty(s: CharSequence?): Boolean = s.isNullOrEmpty()
+
+    @JvmStatic
     fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
 
     /** A tablet: the smallest screen side is 600 dp or more. */

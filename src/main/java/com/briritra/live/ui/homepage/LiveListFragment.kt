@@ -2,7 +2,7 @@ package com.briritra.live.ui.homepage
 
 import android.content.Context
 import android.os.Bundle
-import android.util.Log
+import com.briritra.live.ui.liveroom.LiveRoomActivityV2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -71,10 +71,5 @@ open class LiveListFragment : BaseFragment2(), LiveItemClickListener {
     }
 }
 
-/**
- * Opens the live room of [bean]. The room (LiveRoomActivityV2) is not in the build yet: once it is,
- * this becomes LiveRoomActivityV2.start(context, bean).
- */
-fun openLiveRoom(context: Context, bean: LiveBean) {
-    Log.d("LiveListFragment", "open room ${bean.anchorid} from $context")
-}
+/** Opens the live room of [bean] (its ticket first, for a priced room). */
+fun openLiveRoom(context: Context, bean: LiveBean) = LiveRoomActivityV2.start(context, bean)

@@ -87,6 +87,7 @@ import com.briritra.live.ui.liveroom.bet.LiveBetManager
 import com.briritra.live.ui.liveroom.chat.CastStatusEvent
 import com.briritra.live.ui.liveroom.chat.ChatFragment
 import com.briritra.live.ui.liveroom.ticket.LiveTicketPopView
+import com.briritra.live.ui.liveroom.ticket.LiveTicketRecommendActivity
 import com.briritra.live.ui.login.ForgetPassActivity
 import com.briritra.live.ui.login.LoginActivity
 import com.briritra.live.ui.login.LoginEvent
@@ -102,6 +103,7 @@ import com.briritra.live.utils.DensityUtils
 import com.briritra.live.utils.KvUtils
 import com.briritra.live.utils.SystemUtil
 import com.briritra.live.utils.TVCUtils
+import com.briritra.live.entity.UserRegistBean
 import com.briritra.live.utils.ToastUtils
 import com.briritra.live.utils.extensions.gone
 import com.briritra.live.utils.extensions.setBottomMargin
@@ -412,7 +414,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
     private val vm = LoginModel()
 
     init {
-        LiveRoomActivity.finishPlay()
+        LiveRoomActivityV2.finishPlay()
     }
 
     private val castHelper = CastScreenHelper(this)
@@ -1363,6 +1365,8 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         liveRoomModel.anchorDetails.observe(this) {
             EventBus.getDefault().postSticky(LiveRoomDetailsEvent(it.data))
             onAnchorDetailsLoaded(it)
+            // A room opened from a list without its stream plays once the details bring it.
+            if (!isPlayerStarted && !liveBean.pull_url.isNullOrEmpty()) startPlay(liveBean)
         }
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
@@ -2011,6 +2015,8 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                 liveRoomModel.dialogInc()
             }
         }
+    }
+
     private fun showPlayerErrorState() {
         videoIsPlaying = false
         // Without the error flag, only the playing state is cleared and the views are left as they
@@ -2661,12 +2667,6 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         }
     }
 
-    companion object {
-        /**
-         * These fields are static, so they outlive each activity instance. isPlayerError is shared
-         * by every live room.
-
-
 
     fun setupTabView(
             tabLayout: TabLayout,
@@ -2925,4 +2925,12 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
     private fun showToast(msg: String) = ToastUtils.show(msg)
 
     private fun dismissLoadingPopup() = dismissLoading()
+
+    /** Keeps the number, name, token hash and avatar of a login, as the login screen does. */
+    private fun putKvValue(it: BaseResponse<UserRegistBean?>) {
+        KvUtils.put("key_phonelogin", phoneNum)
+        KvUtils.put("key_account", it.data?.nick_name.orEmpty())
+        KvUtils.put("mobile_hash", it.data?.token?.takeIf { t -> t.isNotEmpty() }?.let { t -> TVCUtils.string2Md5(t) }.orEmpty())
+        KvUtils.put("key_avatar", it.data?.avatar.orEmpty())
+    }
 }
