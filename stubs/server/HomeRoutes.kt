@@ -13,10 +13,8 @@ fun registerHomeRoutes(server: ApiServer) {
     val seed = store.data["home"] ?: JsonObject()
     fun lives() = seed.getAsJsonArray("lives")?.map { it.asJsonObject } ?: emptyList()
 
-    fun follows(user: JsonObject): JsonArray =
-        user.getAsJsonArray("follows") ?: JsonArray().also { user.add("follows", it) }
-
-    fun followed(user: JsonObject?, anchorId: Long) = user != null && follows(user).any { it.asLong == anchorId }
+    /** Follows are the live rooms' (LiveRoomRoutes: follows, setFollow, fans), one store for both. */
+    fun followed(user: JsonObject?, anchorId: Long) = user != null && anchorId in follows(user)
 
     /** The rooms as the app reads them, hottest first, with isattent for the caller. */
     fun view(rooms: List<JsonObject>, req: Request): List<JsonObject> {

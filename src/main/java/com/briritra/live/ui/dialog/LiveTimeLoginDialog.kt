@@ -93,7 +93,7 @@ open class LiveTimeLoginDialog(context: Context, private val landscape: Boolean 
     }
 
     companion object {
-        const val TYPE_CODE = 1
-        const val TYPE_PASSWORD = 2
+        const val TYPE_CODE = 2
+        const val TYPE_PASSWORD = 1
     }
 }

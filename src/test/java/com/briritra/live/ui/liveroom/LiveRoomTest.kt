@@ -1,13 +1,31 @@
 package com.briritra.live.ui.liveroom
 
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.briritra.live.ApiServerRule
 import com.briritra.live.MainActivity
 import com.briritra.live.launch
+import com.briritra.live.data.MyUserInstance
 import com.briritra.live.startNext
+import com.briritra.live.ui.live.LiveBean
+import com.briritra.live.ui.liveroom.ticket.LiveTicketRecommendActivity
+import com.briritra.live.ui.login.LoginActivity
+import com.briritra.live.ui.login.LoginModel
+import com.briritra.live.view.ShareDialog
+import com.briritra.live.ui.my.UsersVM
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import com.briritra.live.ui.homepage.HomeFragment
 import com.briritra.live.waitFor
 import com.google.android.material.tabs.TabLayout
@@ -44,6 +62,34 @@ class LiveRoomTest {
         return startNext<LiveRoomActivityV2>(main).get()
     }
 
+    private fun signIn(phone: String, password: String) {
+        LoginModel().login(phone, 1, password, "")
+        waitFor { MyUserInstance.isLogin() }
+    }
+
+    private fun follows(user: String) = api.server.store.userById(user)!!.getAsJsonArray("follows")?.map { it.asLong }.orEmpty()
+
+    /** Starts the room of [anchor] as a list would, from a plain screen; the screen it leads to comes next. */
+    private fun start(anchor: Long, ticket: Int = 0): FragmentActivity {
+        runBlocking { UsersVM.getUserConfig() } // the settings the app loads at start
+        val host = launch<FragmentActivity>().get()
+        LiveRoomActivityV2.start(host, LiveBean().apply {
+            anchorid = anchor
+            this.ticket = ticket
+            live_ticket.apply { id = 9001; title = "国家德比入场券"; price = 500 }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
+    }
+
+    private fun open(anchor: Long) = startNext<LiveRoomActivityV2>(start(anchor))
+
+    private fun LiveRoomActivityV2.tap(id: Int) {
+        idle()
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun homeCardOpensTheRoomWithItsAnchorAndPlaysItsStream() {
         val room = openFromHome("足球小子")
@@ -55,5 +101,114 @@ class LiveRoomTest {
         assertEquals("足球小子", room.text(R.id.tvAnchorName))
         waitFor { room.findViewById<View>(R.id.ivCover).visibility == View.GONE }
         assertEquals(20001L, api.server.store.liveRoom.streamed.first())
+    }
+
+    @Test
+    fun deadStreamEndsInTheNotStartedState() {
+        val down = open(20004).get()
+        waitFor { down.findViewById<View>(R.id.tvStatus).visibility == View.VISIBLE }
+        assertEquals("主播未开播，看看其他主播吧~", down.text(R.id.tvStatus))
+        assertEquals(View.VISIBLE, down.findViewById<View>(R.id.ivCover).visibility)
+    }
+
+    @Test
+    fun followAndUnfollowChangeTheFansCount() {
+        signIn("13800000001", "abc123")
+        val room = open(20001).get()
+        waitFor { room.text(R.id.tvFansNum).contains("120") }
+        room.tap(R.id.ivFollow)
+        waitFor { follows("10001") == listOf(20001L) && room.text(R.id.tvFansNum).contains("121") }
+        room.tap(R.id.ivFollow)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { follows("10001").isEmpty() && room.text(R.id.tvFansNum).contains("120") }
+    }
+
+    @Test
+    fun visitorIsSentToLogInToFollowOrReport() {
+        val room = open(20001).get()
+        room.tap(R.id.ivFollow)
+        startNext<LoginActivity>(room)
+        room.tap(R.id.tvReport)
+        startNext<LoginActivity>(room)
+    }
+
+    @Test
+    fun heldTicketPaysTheEntryAndOpensTheRoom() {
+        signIn("13800000001", "abc123")
+        val host = start(20002, ticket = 1)
+        val popup = ShadowDialog.getLatestDialog()
+        waitFor { popup.findViewById<TextView>(R.id.tvHave).text == "1" }
+        idle()
+        popup.findViewById<View>(R.id.tvEnter).performClick()
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        startNext<LiveRoomActivityV2>(host)
+        assertTrue("10001:20002" in api.server.store.liveRoom.paid)
+    }
+
+    @Test
+    fun withoutATicketTheRoomIsBoughtWithGoldOrStaysClosed() {
+        signIn("13800000002", "qwe456")
+        fun refused(): LiveTicketRecommendActivity {
+            val host = start(20002, ticket = 1)
+            val popup = ShadowDialog.getLatestDialog()
+            idle()
+            popup.findViewById<View>(R.id.tvEnter).performClick()
+            waitFor { shadowOf(host).peekNextStartedActivity() != null }
+            assertEquals("入场券不足", ShadowToast.getTextOfLatestToast())
+            return startNext<LiveTicketRecommendActivity>(host).get()
+        }
+        val cancelled = refused()
+        cancelled.findViewById<View>(R.id.tvTicketCancel).performClick()
+        assertTrue(cancelled.isFinishing)
+        assertNull(shadowOf(cancelled).peekNextStartedActivity())
+
+        val offer = refused()
+        assertEquals("入场券 500 金币", (offer.findViewById<TextView>(R.id.tvTicketPrice)).text.toString())
+        offer.findViewById<View>(R.id.tvTicketBuy).performClick()
+        waitFor { offer.isFinishing }
+        startNext<LiveRoomActivityV2>(offer)
+        assertEquals(4500, api.server.store.userById("10002")!!.get("gold").asInt)
+    }
+
+    @Test
+    fun fullscreenTurnsTheRoomToLandscapeWhereTheControllerHidesAndBackReturns() {
+        val controller = open(20001)
+        val room = controller.get()
+        room.tap(R.id.ivFullscreen)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, room.requestedOrientation)
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange(room.resources.configuration.apply { orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE })
+        assertTrue(room.findViewById<View>(R.id.play_render_view) != null)
+        room.tap(R.id.iv_lock)
+        assertEquals("暂不支持横屏锁定！", ShadowToast.getTextOfLatestToast())
+        room.onBackPressed()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.requestedOrientation)
+    }
+
+    @Test
+    fun timedLoginPromptSignsTheVisitorInAndTheRoomRefreshes() {
+        api.server.store.data["config"]!!.getAsJsonObject("config").addProperty("dialog_switch", 8)
+        val room = open(20001).get()
+        assertEquals(View.VISIBLE, room.findViewById<View>(R.id.llcLoginTips).visibility)
+        idle(5 * 60)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.tvLoginSwitch).performClick()
+        dialog.findViewById<EditText>(R.id.etLoginPhone).setText("13800000001")
+        dialog.findViewById<EditText>(R.id.etLoginSecret).setText("abc123")
+        dialog.findViewById<View>(R.id.tvLoginConfirm).performClick()
+        waitFor { MyUserInstance.isLogin() && !dialog.isShowing }
+        waitFor { room.findViewById<View>(R.id.llcLoginTips).visibility == View.GONE }
+    }
+
+    @Test
+    fun shareShowsTheRoomLinkAndBackLeavesTheRoom() {
+        val room = open(20001).get()
+        room.tap(R.id.ivShare)
+        val share = ShadowDialog.getLatestDialog() as ShareDialog
+        assertTrue(share.findViewById<TextView>(R.id.tvShareLink).text.endsWith("h5/share/live?anchorid=20001"))
+        share.dismiss()
+        room.onBackPressed()
+        assertTrue(room.isFinishing)
     }
 }
