@@ -414,7 +414,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
     private val vm = LoginModel()
 
     init {
-        LiveRoomActivityV2.finishPlay()
+        LiveRoomActivity.finishPlay()
     }
 
     private val castHelper = CastScreenHelper(this)
