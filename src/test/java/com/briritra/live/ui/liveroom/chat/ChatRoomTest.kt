@@ -1,24 +1,27 @@
 package com.briritra.live.ui.liveroom.chat
 
-import android.os.Bundle
+import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import com.briritra.live.ui.liveroom.ChatRoomClient
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.im
+import apiserver.setFollow
 import com.briritra.live.ApiServerRule
 import com.briritra.live.data.MyUserInstance
+import com.briritra.live.im.IMManager
+import com.briritra.live.launch
+import com.briritra.live.privatechat.PrivateChatFragment
 import com.briritra.live.network.AppDomainManager
-import com.briritra.live.network.socket.ChatRoomVMOwner
+import com.briritra.live.ui.live.LiveBean
+import com.briritra.live.ui.liveroom.LiveRoomActivityV2
 import com.briritra.live.ui.login.LoginModel
-import com.briritra.live.openScreens
 import com.briritra.live.waitFor
-import org.robolectric.android.controller.ActivityController
+import com.google.android.material.tabs.TabLayout
 import com.lmjsty.jisutiyu.R
+import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -28,31 +31,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-
-/** Until the live room joins: a room screen holding the room's chat client and its chat tab. */
-class ChatHost : AppCompatActivity(), ChatRoomVMOwner {
-    override val chatRoomVM = ChatRoomClient()
-    override fun nickName() = "主播小美"
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme)
-        super.onCreate(savedInstanceState)
-        chatRoomVM.initIMClient("20001", nickName())
-        supportFragmentManager.beginTransaction().add(android.R.id.content, ChatFragment().apply {
-            arguments = Bundle().apply { putLong("roomAnchorId", 20001) }
-        }).commitNow()
-    }
-
-    override fun onDestroy() {
-        chatRoomVM.release()
-        super.onDestroy()
-    }
-}
 
 /** The room's chat tab against the stand-in IM cloud: room 20001 (its anchor's group), 10002 manages it. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,22 +52,30 @@ class ChatRoomTest {
         waitFor { MyUserInstance.isLogin() }
     }
 
-    private var roomScreen: ActivityController<*>? = null
+    private lateinit var roomScreen: ActivityController<LiveRoomActivityV2>
 
-    private fun openRoom(): FragmentActivity {
-        val screen = Robolectric.buildActivity(ChatHost::class.java).setup()
-        openScreens.add(screen)
-        roomScreen = screen
-        val room = screen.get() as FragmentActivity
-        waitFor { room.chatRoom.isChatGroupJoined() }
+    /** Opens the room of 足球小子 (20001) and waits for its chat tab and group. */
+    private fun openRoom(): LiveRoomActivityV2 {
+        // The app has the settings (chat tabs on) from its start; the room's tabs show to its followers.
+        runBlocking { MyUserInstance.refreshUserConfig() }
+        setFollow(api.server.store, api.server.store.userById(MyUserInstance.getUserinfo().id)!!, 20001, true)
+        val bean = LiveBean().apply {
+            anchorid = 20001
+            anchor_name = "足球小子"
+        }
+        roomScreen = launch(Intent(RuntimeEnvironment.getApplication(), LiveRoomActivityV2::class.java).putExtra("studio_info", bean))
+        val room = roomScreen.get()
+        waitFor { room.chatRoom.isChatGroupJoined() && ChatFragment.findFromManager(room.supportFragmentManager)?.view != null }
         return room
     }
 
-    private val FragmentActivity.chatRoom get() = (this as ChatRoomVMOwner).chatRoomVM
+    private val LiveRoomActivityV2.chatRoom get() = chatRoomVM
+
+    private val LiveRoomActivityV2.chat: View get() = ChatFragment.findFromManager(supportFragmentManager)!!.requireView()
 
     /** The chat rows as "name|text". */
-    private fun FragmentActivity.rows(): List<View> {
-        val list = findViewById<RecyclerView>(R.id.rv_chat)
+    private fun LiveRoomActivityV2.rows(): List<View> {
+        val list = chat.findViewById<RecyclerView>(R.id.rv_chat)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it) }
@@ -90,11 +83,11 @@ class ChatRoomTest {
 
     private fun View.line() = findViewById<TextView>(R.id.tv_name).text.toString() + "|" + findViewById<TextView>(R.id.tv_content).text
 
-    private fun FragmentActivity.lines() = rows().map { it.line() }
+    private fun LiveRoomActivityV2.lines() = rows().map { it.line() }
 
-    private fun FragmentActivity.say(text: String) {
-        findViewById<TextView>(R.id.et_chat).text = text
-        findViewById<View>(R.id.tv_send).performClick()
+    private fun LiveRoomActivityV2.say(text: String) {
+        chat.findViewById<TextView>(R.id.et_chat).text = text
+        chat.findViewById<View>(R.id.tv_send).performClick()
     }
 
     /** [user], on another phone, calls the IM cloud (im/[path]). */
@@ -117,11 +110,11 @@ class ChatRoomTest {
         signIn("13800000001", "abc123")
         val room = openRoom()
         waitFor { room.lines().any { it.endsWith("|早上好") } }
-        assertTrue(room.lines().first().contains("欢迎来到（主播小美）的直播间"))
+        assertTrue(room.lines().first().contains("欢迎来到（足球小子）的直播间"))
         assertTrue("10001" in group.members)
         assertFalse(room.chatRoom.isRoomManager())
 
-        roomScreen!!.pause().stop().destroy()
+        roomScreen.pause().stop().destroy()
         waitFor { "10001" !in group.members }
     }
 
@@ -130,6 +123,7 @@ class ChatRoomTest {
         signIn("13800000001", "abc123")
         val room = openRoom()
         room.say("主队加油")
+        assertEquals(listOf("主队加油"), room.danmakuView.texts())
         waitFor { group.history.any { it["text"]?.asString == "主队加油" } }
         assertTrue("球迷小王：|主队加油" in room.lines())
 
@@ -146,23 +140,23 @@ class ChatRoomTest {
     fun giftChargesShowsComboAndBannerAndShortBalanceIsRefused() {
         signIn("13800000001", "abc123")
         val room = openRoom()
-        room.findViewById<View>(R.id.tv_gift).performClick()
-        val gifts = room.findViewById<RecyclerView>(R.id.rv_gifts)
+        room.chat.findViewById<View>(R.id.tv_gift).performClick()
+        val gifts = room.chat.findViewById<RecyclerView>(R.id.rv_gifts)
         waitFor { gifts.adapter!!.itemCount == 3 }
         gifts.measure(0, 0)
         gifts.layout(0, 0, 1080, 200)
         gifts.getChildAt(0).performClick()
-        room.findViewById<View>(R.id.tv_give).performClick()
+        room.chat.findViewById<View>(R.id.tv_give).performClick()
         waitFor { room.lines().any { it.endsWith("1连击") } }
-        room.findViewById<View>(R.id.tv_give).performClick()
+        room.chat.findViewById<View>(R.id.tv_give).performClick()
         waitFor { room.lines().any { it.endsWith("2连击") } }
         assertEquals(120000 - 200L, api.server.store.userById("10001")!!["gold"].asLong)
-        waitFor { room.findViewById<TextView>(R.id.tv_balance).text.startsWith("金币 1198") }
-        assertTrue(room.findViewById<View>(R.id.fl_gift_tips).let { (it as android.view.ViewGroup).getChildAt(0) }
+        waitFor { room.chat.findViewById<TextView>(R.id.tv_balance).text.startsWith("金币 1198") }
+        assertTrue(room.chat.findViewById<View>(R.id.fl_gift_tips).let { (it as android.view.ViewGroup).getChildAt(0) }
             .let { (it as android.view.ViewGroup).getChildAt(0).visibility == View.VISIBLE })
 
         gifts.getChildAt(2).performClick()
-        room.findViewById<View>(R.id.tv_give).performClick()
+        room.chat.findViewById<View>(R.id.tv_give).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "金币不足，请充值" }
         assertEquals(119800L, api.server.store.userById("10001")!!["gold"].asLong)
     }
@@ -195,8 +189,23 @@ class ChatRoomTest {
         waitFor { "10001" !in group.members && "10001" in group.kicked }
     }
 
+    @Test
+    fun anchorsPrivateMessageOpensThePrivateTabWithIt() {
+        signIn("13800000001", "abc123")
+        val room = openRoom()
+        imAs("20001", "send", "to" to "10001", "msg_id" to "p1", "text" to "欢迎常来")
+        waitFor { room.findViewById<TabLayout>(R.id.tab).selectedTabPosition == 1 }
+        waitFor {
+            room.supportFragmentManager.fragments.filterIsInstance<PrivateChatFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.rv_messages)?.texts() == listOf("足球小子：欢迎常来")
+        }
+        assertEquals("0", IMManager.getUnReadCount("20001"))
+    }
+
+    private fun ViewGroup.texts() = apply { if (this is RecyclerView) layout(0, 0, 1080, 1920) }.let { 0 until childCount }.mapNotNull { (getChildAt(it) as? TextView)?.text?.toString() }
+
     /** Taps the name on the line [line] and then [action] in the member popup. */
-    private fun memberAction(room: FragmentActivity, line: String, action: Int) {
+    private fun memberAction(room: LiveRoomActivityV2, line: String, action: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         room.rows().first { it.line() == line }.findViewById<View>(R.id.ll_name).performClick()
         shadowOf(room.application).latestPopupWindow.contentView.findViewById<View>(action).performClick()
