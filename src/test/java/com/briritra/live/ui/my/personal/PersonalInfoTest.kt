@@ -75,6 +75,7 @@ class PersonalInfoTest {
         assertEquals("10001", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         page.tap(R.id.edit_head_icon)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.vhd_rv_avatar_list) != null }
         val avatars = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.vhd_rv_avatar_list)
         avatars.measure(0, 0)
         avatars.layout(0, 0, 320, 400)
