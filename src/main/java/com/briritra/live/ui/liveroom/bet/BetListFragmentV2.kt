@@ -58,7 +58,7 @@ class BetListFragmentV2 :BaseFragment2(){
                     } else {
                         showData()
                         betListAdapter?.clear()
-                        betListAdapter?.addDataWithoutNotify(dataList)
+                        betListAdapter?.addDataWithoutNotify(choiceList)
                         // A non-negative index redraws just that row; a negative index redraws the
                         // whole list.
                         if (changedIndex >= 0) {
