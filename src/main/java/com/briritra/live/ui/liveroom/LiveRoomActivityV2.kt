@@ -1034,8 +1034,8 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                 }
             }
 
-            // 发送发言
-            binding.ivCastScreen.setOnClickListener {
+            // 发送发言 (the keyboard's send; the TV icon opens the cast picker)
+            binding.edtChat.setOnEditorActionListener { _, _, _ ->
                 runLoginAction {
                     val inputValue = binding.edtChat.text.toString()
                     sendComment(inputValue)
@@ -1043,7 +1043,9 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                     // received the text.
                     binding.edtChat.setText("")
                 }
+                true
             }
+            binding.ivCastScreen.setOnClickListener { castHelper.init(this@LiveRoomActivityV2, liveBean, supportFragmentManager) }
 
             // Always returning true consumes every touch on danmuViewParent, so its children never
             // receive them. Taps reach the controller only through the detector.
@@ -1663,6 +1665,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                 liveBean.pull_url = details.live!!.pull_url
                 liveBean.pull_Rtmp_url = details.live?.pull_Rtmp_url
                 liveBean.pull_m3u8_url = details.live?.pull_m3u8_url
+                liveBean.pull_flv_url = details.live?.pull_flv_url
             }
             response.data?.anchor?.let { anchor ->
                 anchorBean = anchor
