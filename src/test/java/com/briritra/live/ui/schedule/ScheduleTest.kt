@@ -13,6 +13,8 @@ import com.briritra.live.databinding.ItemSportStatuTabBinding
 import com.briritra.live.launch
 import com.briritra.live.ui.login.LoginActivity
 import com.briritra.live.ui.login.LoginModel
+import com.briritra.live.ui.live.LiveBean
+import com.briritra.live.ui.liveroom.LiveRoomActivityV2
 import com.briritra.live.ui.matches.SportsMatchLivingActivity
 import com.briritra.live.ui.preview.PreviewBean
 import com.briritra.live.ui.preview.fragment.PreviewListFragment
@@ -155,7 +157,9 @@ class ScheduleTest {
         assertEquals("主播: 足球小子", anchors.row(0).findViewById<TextView>(R.id.tvAnchorName).text.toString())
         anchors.row(0).findViewById<View>(R.id.tvCheck).performClick()
         waitFor(20000) { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals("com.briritra.live.ui.liveroom.LiveRoomActivityV2", shadowOf(main).nextStartedActivity.component!!.className)
+        val room = shadowOf(main).nextStartedActivity
+        assertEquals(LiveRoomActivityV2::class.java.name, room.component!!.className)
+        assertEquals(20001L, room.getParcelableExtra<LiveBean>("studio_info")!!.anchorid)
 
         // The finished match (one anchor) opens the match page.
         previews.rvNotLive.row(1).findViewById<View>(R.id.ivLiveHeader1).performClick()
