@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hjq.shape.R;
+import com.lmjsty.jisutiyu.R;
 import com.briritra.live.view.loading.adapter.view.GlobalLoadingStatusView;
 
 /**
@@ -73,7 +73,6 @@ public final class FragmentLiveVideoBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      // Uses the com.hjq.shape R id constant, unlike the app R ids below.
       id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
