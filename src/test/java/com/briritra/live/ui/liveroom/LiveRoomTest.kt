@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -199,6 +200,20 @@ class LiveRoomTest {
         dialog.findViewById<View>(R.id.tvLoginConfirm).performClick()
         waitFor { MyUserInstance.isLogin() && !dialog.isShowing }
         waitFor { room.findViewById<View>(R.id.llcLoginTips).visibility == View.GONE }
+    }
+
+    @Test
+    fun reportNamesTheAnchorAndSendsTheChosenReason() {
+        signIn("13800000001", "abc123")
+        val room = openFromHome("足球小子")
+        room.tap(R.id.tvReport)
+        assertEquals("举报 足球小子", room.text(R.id.tvReportTitle))
+        room.tap(R.id.tvReportSubmit)
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast())
+        room.findViewById<RadioGroup>(R.id.rgReportReason).getChildAt(0).performClick()
+        room.tap(R.id.tvReportSubmit)
+        waitFor { ShadowToast.getTextOfLatestToast() == "举报成功，我们会尽快处理" }
+        assertEquals("足球小子", api.server.store.liveRoom.reports.single().second)
     }
 
     @Test
