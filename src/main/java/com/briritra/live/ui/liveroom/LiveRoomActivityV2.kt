@@ -1453,8 +1453,6 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                 }
                 ToastUtils.d("登录成功")
                 putKvValue(it)
-                // the room (and its ticket popup) refresh for the signed-in user
-                EventBusHelper.post(LoginEvent())
                 // Only the dialog for the current orientation is dismissed.
                 if (isLandscape) {
                     loginLandDialog?.dismiss()

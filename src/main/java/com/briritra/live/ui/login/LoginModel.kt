@@ -36,16 +36,18 @@ class LoginModel : BaseViewModel() {
     /** [type] 1: [secret] is the password; 2: it is the SMS code. */
     fun login(account: String, type: Int, secret: String, extra: String) {
         request({ NetworkDataSource.login(account, type, secret, extra) }) {
-            signedIn(it)
+            val done = signedIn(it)
             loginAction.value = it
+            if (done) EventBusHelper.post(LoginEvent())
         }
     }
 
     /** Creates the account of a number whose code was checked; the result comes as a login. */
     fun register(phone: String, mobileHash: String?, type: Int, fromAnchorId: Long, source: String) {
         request({ NetworkDataSource.register(phone, mobileHash, type, fromAnchorId, source) }) {
-            signedIn(it)
+            val done = signedIn(it)
             loginAction.value = it
+            if (done) EventBusHelper.post(LoginEvent())
         }
     }
 
@@ -91,11 +93,14 @@ class LoginModel : BaseViewModel() {
         }
     }
 
-    private fun signedIn(res: BaseResponse<UserRegistBean?>) {
+    /** Keeps the session of a successful sign-in; true when there was one. */
+    private fun signedIn(res: BaseResponse<UserRegistBean?>): Boolean {
         val user = res.data
         if (res.succeed() && user != null && !user.token.isNullOrEmpty()) {
             MyUserInstance.setUserInfo(user)
             MyUserInstance.onLogin()
+            return true
         }
+        return false
     }
 }

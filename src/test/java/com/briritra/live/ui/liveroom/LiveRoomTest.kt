@@ -130,7 +130,11 @@ class LiveRoomTest {
         room.tap(R.id.ivFollow)
         startNext<LoginActivity>(room)
         room.tap(R.id.tvReport)
-        startNext<LoginActivity>(room)
+        val login = startNext<LoginActivity>(room).get()
+        // signing in on the login page closes it and refreshes the room
+        assertEquals(View.VISIBLE, room.findViewById<View>(R.id.llcLoginTips).visibility)
+        signIn("13800000001", "abc123")
+        waitFor { login.isFinishing && room.findViewById<View>(R.id.llcLoginTips).visibility == View.GONE }
     }
 
     @Test
