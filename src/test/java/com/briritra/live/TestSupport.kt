@@ -7,6 +7,7 @@ import apiserver.ApiServer
 import com.briritra.live.data.MyUserInstance
 import com.briritra.live.utils.DensityUtils
 import com.briritra.live.network.AppDomainManager
+import com.briritra.live.ui.login.LoginModel
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +50,12 @@ fun waitFor(timeoutMs: Long = 20000, condition: () -> Boolean) {
         Thread.sleep(10)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Signs in with a password as the login page does (the seed user by default) and waits for the session. */
+fun signIn(phone: String = "13800000001", password: String = "abc123") {
+    LoginModel().login(phone, 1, password, "")
+    waitFor { MyUserInstance.isLogin() }
 }
 
 /** The screens a test opened; they are closed after it, as the system would close them. */

@@ -5,13 +5,12 @@ import android.view.View
 import android.widget.TextView
 import com.briritra.live.ApiServerRule
 import com.briritra.live.MainActivity
-import com.briritra.live.data.MyUserInstance
 import com.briritra.live.launch
 import com.briritra.live.network.NetworkDataSource
 import com.briritra.live.startNext
 import com.briritra.live.ui.login.LoginActivity
-import com.briritra.live.ui.login.LoginModel
 import com.briritra.live.view.PlayDiceView
+import com.briritra.live.signIn
 import com.briritra.live.waitFor
 import com.lmjsty.jisutiyu.R
 import kotlinx.coroutines.runBlocking
@@ -30,11 +29,6 @@ import org.robolectric.shadows.ShadowToast
 class PlayDiceTest {
     @get:Rule
     val api = ApiServerRule()
-
-    private fun signIn() {
-        LoginModel().login("13800000001", 1, "abc123", "")
-        waitFor { MyUserInstance.isLogin() }
-    }
 
     private fun openGame(): PlayDiceActivity {
         val main = launch<MainActivity>().get()

@@ -17,7 +17,6 @@ import com.briritra.live.startNext
 import com.briritra.live.ui.live.LiveBean
 import com.briritra.live.ui.liveroom.ticket.LiveTicketRecommendActivity
 import com.briritra.live.ui.login.LoginActivity
-import com.briritra.live.ui.login.LoginModel
 import com.briritra.live.view.ShareDialog
 import com.briritra.live.ui.my.UsersVM
 import kotlinx.coroutines.runBlocking
@@ -28,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.briritra.live.ui.homepage.HomeFragment
+import com.briritra.live.signIn
 import com.briritra.live.waitFor
 import com.google.android.material.tabs.TabLayout
 import com.lmjsty.jisutiyu.R
@@ -61,11 +61,6 @@ class LiveRoomTest {
         idle()
         card.performClick()
         return startNext<LiveRoomActivityV2>(main).get()
-    }
-
-    private fun signIn(phone: String, password: String) {
-        LoginModel().login(phone, 1, password, "")
-        waitFor { MyUserInstance.isLogin() }
     }
 
     private fun follows(user: String) = api.server.store.userById(user)!!.getAsJsonArray("follows")?.map { it.asLong }.orEmpty()

@@ -13,7 +13,6 @@ import com.briritra.live.startNext
 import com.briritra.live.ui.checkin.CheckInDialog
 import com.briritra.live.ui.dialog.GiftPickupDialog
 import com.briritra.live.ui.login.LoginActivity
-import com.briritra.live.ui.login.LoginModel
 import com.briritra.live.ui.my.bet.BetHistoryActivity
 import com.briritra.live.ui.my.follow.MyFollowActivity
 import com.briritra.live.ui.my.noble.MyNobleActivity
@@ -24,6 +23,7 @@ import com.briritra.live.entity.UserRegistBean
 import com.briritra.live.network.NetworkDataSource
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import com.briritra.live.signIn
 import com.briritra.live.waitFor
 import com.google.gson.JsonObject
 import com.lmjsty.jisutiyu.R
@@ -50,11 +50,6 @@ class MyInfoFragmentTest {
     private fun meTab(): View {
         main.selectTab(MainActivity.TAB_ME)
         return main.supportFragmentManager.findFragmentByTag("page2")!!.requireView()
-    }
-
-    private fun signIn(phone: String, password: String) {
-        LoginModel().login(phone, 1, password, "")
-        waitFor { MyUserInstance.isLogin() }
     }
 
     private fun user(id: String): JsonObject = api.server.store.userById(id)!!

@@ -8,11 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briritra.live.ApiServerRule
 import com.briritra.live.MainActivity
 import com.briritra.live.base.EventBusHelper
-import com.briritra.live.data.MyUserInstance
 import com.briritra.live.databinding.ItemSportStatuTabBinding
 import com.briritra.live.launch
 import com.briritra.live.ui.login.LoginActivity
-import com.briritra.live.ui.login.LoginModel
 import com.briritra.live.ui.live.LiveBean
 import com.briritra.live.ui.liveroom.LiveRoomActivityV2
 import com.briritra.live.ui.matches.SportsMatchLivingActivity
@@ -26,6 +24,7 @@ import com.briritra.live.ui.homepage.search.SearchMatchHistoryCache
 import android.view.inputmethod.EditorInfo
 import com.briritra.live.ui.settings.LogoutEvent
 import com.briritra.live.startNext
+import com.briritra.live.signIn
 import com.briritra.live.waitFor
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lmjsty.jisutiyu.R
@@ -51,11 +50,6 @@ class ScheduleTest {
         main.selectTab(MainActivity.TAB_SCHEDULE)
         shadowOf(Looper.getMainLooper()).idle()
         return main.supportFragmentManager.findFragmentByTag("page0") as ScheduleFragment
-    }
-
-    private fun signIn() {
-        LoginModel().login("13800000001", 1, "abc123", "")
-        waitFor(20000) { MyUserInstance.isLogin() }
     }
 
     private fun ScheduleFragment.sport(index: Int): MatchCategoryFragment {

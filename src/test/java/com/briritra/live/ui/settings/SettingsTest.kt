@@ -15,8 +15,8 @@ import com.briritra.live.launch
 import com.briritra.live.network.AppDomainManager
 import com.briritra.live.startNext
 import com.briritra.live.ui.login.LoginActivity
-import com.briritra.live.ui.login.LoginModel
 import com.briritra.live.ui.my.UsersVM
+import com.briritra.live.signIn
 import com.briritra.live.waitFor
 import com.lmjsty.jisutiyu.R
 import kotlinx.coroutines.runBlocking
@@ -38,11 +38,6 @@ import java.time.Duration
 class SettingsTest {
     @get:Rule
     val api = ApiServerRule()
-
-    private fun signIn() {
-        LoginModel().login("13800000001", 1, "abc123", "")
-        waitFor { MyUserInstance.isLogin() }
-    }
 
     private fun Activity.view(id: Int): View = findViewById(id)
 

@@ -14,8 +14,8 @@ import com.briritra.live.data.MyUserInstance
 import com.briritra.live.launch
 import com.briritra.live.network.AppDomainManager
 import com.briritra.live.startNext
-import com.briritra.live.ui.login.LoginModel
 import com.briritra.live.utils.ViewUtil
+import com.briritra.live.signIn
 import com.briritra.live.waitFor
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -49,15 +49,14 @@ class WalletTest {
     private val order: JsonObject get() = api.server.store.orders.values.single()
 
     /** User 10001 (diamond balance 560.00) signed in, with the app's settings. */
-    private fun signIn() {
-        LoginModel().login("13800000001", 1, "abc123", "")
-        waitFor { MyUserInstance.isLogin() }
+    private fun signInWithConfig() {
+        signIn()
         runBlocking { MyUserInstance.refreshUserConfig() }
     }
 
     /** The wallet as the "me" tab opens it, its packages loaded. */
     private fun openWallet(): ActivityController<MyWalletActivity> {
-        signIn()
+        signInWithConfig()
         return launch<MyWalletActivity>().also { c -> waitFor { c.get().item(0) != null } }
     }
 
@@ -98,7 +97,7 @@ class WalletTest {
     @Test
     fun packagesEmptyOrUnreachableShowTheirStateAndRetryReloads() {
         wallet.add("prices", JsonArray())
-        signIn()
+        signInWithConfig()
         val empty = launch<MyWalletActivity>().get()
         waitFor { ShadowToast.getTextOfLatestToast() == "当前没有可充值列表" }
         assertEquals("暂无数据", empty.loadingText())

@@ -17,7 +17,7 @@ import com.briritra.live.privatechat.PrivateChatFragment
 import com.briritra.live.network.AppDomainManager
 import com.briritra.live.ui.live.LiveBean
 import com.briritra.live.ui.liveroom.LiveRoomActivityV2
-import com.briritra.live.ui.login.LoginModel
+import com.briritra.live.signIn
 import com.briritra.live.waitFor
 import com.google.android.material.tabs.TabLayout
 import com.lmjsty.jisutiyu.R
@@ -46,11 +46,6 @@ class ChatRoomTest {
     val api = ApiServerRule()
 
     private val group get() = api.server.im.group("20001")
-
-    private fun signIn(phone: String, password: String) {
-        LoginModel().login(phone, 1, password, "")
-        waitFor { MyUserInstance.isLogin() }
-    }
 
     private lateinit var roomScreen: ActivityController<LiveRoomActivityV2>
 

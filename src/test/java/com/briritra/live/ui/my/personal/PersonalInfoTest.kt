@@ -16,6 +16,7 @@ import com.briritra.live.startNext
 import com.briritra.live.ui.login.LoginActivity
 import com.briritra.live.ui.login.LoginModel
 import com.briritra.live.utils.KvUtils
+import com.briritra.live.signIn
 import com.briritra.live.waitFor
 import com.lmjsty.jisutiyu.R
 import org.junit.Assert.assertEquals
@@ -34,11 +35,6 @@ import java.time.Duration
 class PersonalInfoTest {
     @get:Rule
     val api = ApiServerRule()
-
-    private fun signIn(phone: String, password: String) {
-        LoginModel().login(phone, 1, password, "")
-        waitFor { MyUserInstance.isLogin() }
-    }
 
     /** Signs in with a login code, as a user without a password does. */
     private fun signInByCode(phone: String) {
