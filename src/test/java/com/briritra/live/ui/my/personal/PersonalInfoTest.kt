@@ -115,7 +115,7 @@ class PersonalInfoTest {
         val edit = startNext<UpdatePersonalActivity>(page).get()
         val phone = MyUserInstance.userinfo.mobile!!
         edit.tap(R.id.login_get_code)
-        waitFor { api.server.store.codes.containsKey("$phone:reset") }
+        waitFor { ShadowToast.getTextOfLatestToast() == "验证码发送成功" }
         edit.findViewById<EditText>(R.id.aup_et_verification_code).setText(api.smsCode(phone, "reset"))
         edit.findViewById<EditText>(R.id.aup_et_nick_name).setText(password)
         edit.tap(R.id.aup_tv_confirm)
