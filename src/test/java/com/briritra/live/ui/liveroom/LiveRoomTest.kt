@@ -17,6 +17,7 @@ import com.briritra.live.startNext
 import com.briritra.live.ui.live.LiveBean
 import com.briritra.live.ui.liveroom.ticket.LiveTicketRecommendActivity
 import com.briritra.live.ui.login.LoginActivity
+import com.briritra.live.utils.KvUtils
 import com.briritra.live.view.ShareDialog
 import com.briritra.live.ui.my.UsersVM
 import kotlinx.coroutines.runBlocking
@@ -199,6 +200,20 @@ class LiveRoomTest {
         dialog.findViewById<View>(R.id.tvLoginConfirm).performClick()
         waitFor { MyUserInstance.isLogin() && !dialog.isShowing }
         waitFor { room.findViewById<View>(R.id.llcLoginTips).visibility == View.GONE }
+    }
+
+    @Test
+    fun closingTheTimedLoginPromptLeadsToTheLoginGuide() {
+        api.server.store.data["config"]!!.getAsJsonObject("config").addProperty("dialog_switch", 8)
+        KvUtils.put("stayTime", 5 * 60 * 1000L - 10_000) // 10 s short of the 5 min a visitor may watch
+        val room = open(20001).get()
+        idle(11)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvLoginClose).performClick()
+        idle(20)
+        val guide = ShadowDialog.getLatestDialog()
+        assertTrue(guide.isShowing)
+        guide.findViewById<View>(R.id.tvGuideConfirm).performClick()
+        startNext<LoginActivity>(room)
     }
 
     @Test
