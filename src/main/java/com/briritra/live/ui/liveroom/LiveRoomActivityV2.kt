@@ -2544,7 +2544,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         // This only runs when the activity stops without finishing, for example when it moves to
         // the background.
         if (!isFinishing) {
-            hasFloatPermission()
+            if (hasFloatPermission()) floatWindowPlay(this, liveBean)
         }
     }
 

@@ -23,6 +23,7 @@ import com.briritra.live.ui.my.UsersVM
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -214,6 +215,20 @@ class LiveRoomTest {
         assertTrue(guide.isShowing)
         guide.findViewById<View>(R.id.tvGuideConfirm).performClick()
         startNext<LoginActivity>(room)
+    }
+
+    @Test
+    fun withTheOverlayPermissionTheStreamFloatsWhileTheRoomIsAway() {
+        val controller = open(20001)
+        waitFor { api.server.store.liveRoom.streamed.isNotEmpty() }
+        api.server.store.liveRoom.streamed.clear()
+        ShadowSettings.setCanDrawOverlays(true)
+        controller.pause().stop()
+        waitFor { api.server.store.liveRoom.streamed.isNotEmpty() }
+        assertTrue(FloatPlayerWindow.shown != null)
+        controller.restart()
+        assertTrue(FloatPlayerWindow.shown == null)
+        controller.get().onBackPressed() // leaving the room floats nothing
     }
 
     @Test
