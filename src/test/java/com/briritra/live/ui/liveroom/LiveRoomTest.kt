@@ -1,12 +1,17 @@
 package com.briritra.live.ui.liveroom
 
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.briritra.live.ApiServerRule
@@ -68,12 +73,13 @@ class LiveRoomTest {
     private fun follows(user: String) = api.server.store.userById(user)!!.getAsJsonArray("follows")?.map { it.asLong }.orEmpty()
 
     /** Starts the room of [anchor] as a list would, from a plain screen; the screen it leads to comes next. */
-    private fun start(anchor: Long, ticket: Int = 0): FragmentActivity {
+    private fun start(anchor: Long, ticket: Int = 0, match: Long? = null): FragmentActivity {
         runBlocking { UsersVM.getUserConfig() } // the settings the app loads at start
         val host = launch<FragmentActivity>().get()
         LiveRoomActivityV2.start(host, LiveBean().apply {
             anchorid = anchor
             this.ticket = ticket
+            match_id = match
             live_ticket.apply { id = 9001; title = "国家德比入场券"; price = 500 }
         })
         shadowOf(Looper.getMainLooper()).idle()
@@ -229,6 +235,27 @@ class LiveRoomTest {
         controller.restart()
         assertTrue(FloatPlayerWindow.shown == null)
         controller.get().onBackPressed() // leaving the room floats nothing
+    }
+
+    @Test
+    fun matchDrawerShowsTheRoomsMatchAndFollowsItsScore() {
+        val room = startNext<LiveRoomActivityV2>(start(20001, match = 9001)).get()
+        waitFor { room.findViewById<View>(R.id.llOpenDrawer).visibility == View.VISIBLE }
+        room.tap(R.id.llOpenDrawer)
+        val drawer = room.findViewById<DrawerLayout>(R.id.drawerLayout)
+        // the drawer slides in as it is drawn
+        val canvas = Canvas(Bitmap.createBitmap(drawer.width, drawer.height, Bitmap.Config.ARGB_8888))
+        waitFor { room.window.decorView.draw(canvas); drawer.isDrawerOpen(Gravity.END) }
+        val menu = room.findViewById<ViewGroup>(R.id.drawerMenu).getChildAt(0) as ViewGroup
+        assertEquals("曼城 VS 阿森纳", (menu.getChildAt(0) as TextView).text.toString())
+        waitFor { (menu.getChildAt(1) as TextView).text == "1 : 0" }
+        api.server.store.data["schedule"]!!.getAsJsonArray("matches").map { it.asJsonObject }
+            .first { it.get("match_id").asLong == 9001L }.addProperty("home_score", 2)
+        idle(10)
+        waitFor { (menu.getChildAt(1) as TextView).text == "2 : 0" }
+        room.onBackPressed()
+        waitFor { room.window.decorView.draw(canvas); !drawer.isDrawerOpen(Gravity.END) }
+        assertFalse(room.isFinishing)
     }
 
     @Test
