@@ -27,9 +27,11 @@ import com.briritra.live.view.ShareDialog
 import com.briritra.live.ui.my.UsersVM
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowViewRootImpl
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -185,10 +187,16 @@ class LiveRoomTest {
         room.tap(R.id.ivFullscreen)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, room.requestedOrientation)
         RuntimeEnvironment.setQualifiers("+land")
+        // the window turns with the screen, as a device resizes it before the activity hears of it
+        Shadow.extract<ShadowViewRootImpl>(room.window.decorView.parent).callDispatchResized()
+        idle()
         controller.configurationChange(room.resources.configuration.apply { orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE })
         assertTrue(room.findViewById<View>(R.id.play_render_view) != null)
         room.tap(R.id.iv_lock)
         assertEquals("暂不支持横屏锁定！", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, room.findViewById<View>(R.id.iv_lock).visibility)
+        idle(5)
+        assertEquals(View.INVISIBLE, room.findViewById<View>(R.id.iv_lock).visibility)
         room.onBackPressed()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.requestedOrientation)
     }
