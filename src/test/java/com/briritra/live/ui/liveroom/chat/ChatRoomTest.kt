@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -121,6 +123,9 @@ class ChatRoomTest {
         assertEquals(listOf("主队加油"), room.danmakuView.texts())
         waitFor { group.history.any { it["text"]?.asString == "主队加油" } }
         assertTrue("球迷小王：|主队加油" in room.lines())
+        // the room's own input sends with the keyboard's send
+        room.findViewById<EditText>(R.id.edtChat).apply { setText("传中好球") }.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitFor { group.history.any { it["text"]?.asString == "传中好球" } }
 
         imAs("10002", "join", "group" to "20001")
         sayAs("10002", "m2", "客队必胜")
