@@ -320,17 +320,18 @@ class CastScreenFragment() : BaseFragment2(),
 
     var urlLinkMap: HashMap<Int, String> = HashMap()
     override fun onItemClick(device: LelinkServiceInfo, loading: ImageView) {
+        // A room that is not on air has no flv address: there is nothing to cast.
+        val url = fliveBean.pull_flv_url.takeUnless { it.isNullOrEmpty() } ?: return
         // Reset before startPlay so the retry chain in onError starts again at key 1 for the newly
         // picked device.
         startPlayCount = 0
         LiveApp.cDevice = device
         crrentDevice = device
-        // Throws if the room has no flv address.
-        LiveApp.live_url = fliveBean.pull_flv_url!!
+        LiveApp.live_url = url
         // The adapter tracks the playing row by port as a string, matching the value restored in
         // initCastScreenRecycleView.
         chioceName = device.port.toString()
-        startPlay(fliveBean.pull_flv_url!!, 102, device)
+        startPlay(url, 102, device)
     }
 
     override fun onResume() {

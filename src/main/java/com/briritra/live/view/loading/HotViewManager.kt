@@ -26,8 +26,8 @@ class HotViewManager private constructor(private val adapter: LoadingAdapter) {
 
     fun attachTo(view: View): HotView = wrap(view)
 
-    /** Lays the loading view over [parent]'s children at once. */
-    fun attach(parent: ViewGroup): HotView = HotView(parent, adapter).apply { show() }
+    /** Makes a holder that lays its states over [parent]'s children; nothing shows until one is asked for. */
+    fun attach(parent: ViewGroup): HotView = HotView(parent, adapter)
 
     class HotView internal constructor(private val container: ViewGroup, private val adapter: LoadingAdapter) {
         private var statusView: GlobalLoadingStatusView? = null

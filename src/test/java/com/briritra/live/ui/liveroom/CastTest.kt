@@ -72,6 +72,15 @@ class CastTest {
     }
 
     @Test
+    fun aRoomNotOnAirHasNothingToCast() {
+        openPicker(20003)
+        row().root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, tv.playing)
+        assertEquals(R.mipmap.ic_tv_cast_no, tvIcon())
+    }
+
+    @Test
     fun aPushThatCannotReachTheStreamRetriesTheNextAddress() {
         openPicker(20004)
         // The room's source is back, but its flv address (the first one pushed) still answers nothing.

@@ -24,6 +24,7 @@ import com.briritra.live.ui.liveroom.ticket.LiveTicketRecommendActivity
 import com.briritra.live.ui.login.LoginActivity
 import com.briritra.live.utils.KvUtils
 import com.briritra.live.view.ShareDialog
+import com.briritra.live.view.loading.adapter.view.GlobalLoadingStatusView
 import com.briritra.live.ui.my.UsersVM
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -75,13 +76,12 @@ class LiveRoomTest {
     private fun follows(user: String) = api.server.store.userById(user)!!.getAsJsonArray("follows")?.map { it.asLong }.orEmpty()
 
     /** Starts the room of [anchor] as a list would, from a plain screen; the screen it leads to comes next. */
-    private fun start(anchor: Long, ticket: Int = 0, match: Long? = null): FragmentActivity {
+    private fun start(anchor: Long, ticket: Int = 0): FragmentActivity {
         runBlocking { UsersVM.getUserConfig() } // the settings the app loads at start
         val host = launch<FragmentActivity>().get()
         LiveRoomActivityV2.start(host, LiveBean().apply {
             anchorid = anchor
             this.ticket = ticket
-            match_id = match
             live_ticket.apply { id = 9001; title = "国家德比入场券"; price = 500 }
         })
         shadowOf(Looper.getMainLooper()).idle()
@@ -107,6 +107,9 @@ class LiveRoomTest {
         assertEquals("足球小子", room.text(R.id.tvAnchorName))
         waitFor { room.findViewById<View>(R.id.ivCover).visibility == View.GONE }
         assertEquals(20001L, api.server.store.liveRoom.streamed.first())
+        // nothing lies over the room: no loading view over the cast area
+        val cast = room.findViewById<ViewGroup>(R.id.fl_cast_screen)
+        assertTrue((0 until cast.childCount).none { cast.getChildAt(it) is GlobalLoadingStatusView && cast.getChildAt(it).isShown })
     }
 
     @Test
@@ -247,7 +250,7 @@ class LiveRoomTest {
 
     @Test
     fun matchDrawerShowsTheRoomsMatchAndFollowsItsScore() {
-        val room = startNext<LiveRoomActivityV2>(start(20001, match = 9001)).get()
+        val room = openFromHome("足球小子")
         waitFor { room.findViewById<View>(R.id.llOpenDrawer).visibility == View.VISIBLE }
         room.tap(R.id.llOpenDrawer)
         val drawer = room.findViewById<DrawerLayout>(R.id.drawerLayout)
