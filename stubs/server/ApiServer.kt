@@ -29,7 +29,7 @@ class Request(val exchange: HttpExchange, val params: Map<String, String>, val b
     fun int(name: String): Int = param(name).toIntOrNull() ?: 0
 }
 
-class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
+class ApiServer(port: Int = 0, private val dataDir: File = File("stubs/server/data")) {
     val store = Store(dataDir)
     val gson = Gson()
     private val routes = HashMap<String, (Request) -> Any?>()
@@ -62,6 +62,9 @@ class ApiServer(port: Int = 0, dataDir: File = File("stubs/server/data")) {
     fun raw(path: String, body: () -> ByteArray) {
         files[path] = body
     }
+
+    /** Serves the picture [path] that the data names, a plain placeholder file of the data folder. */
+    fun image(path: String) = raw(path) { File(dataDir, path).readBytes() }
 
     /** Serves the HTML pages whose paths start with [prefix]: [handler] gets the rest of the path, null for none. */
     fun pages(prefix: String, handler: (Request, String) -> String?) {

@@ -58,7 +58,7 @@ fun registerGameRoutes(server: ApiServer) {
         p.chances--
         p.stage = (p.stage - 1 + step) % stages.size + 1
         val stage = stages[p.stage - 1]
-        val gold = stage.get("gold").asLong
+        val gold = stage.get("gold").asLong * 100 // the stage's coins; the user's gold is kept in hundredths
         val more = stage.get("more_chance").asInt
         user.addProperty("gold", (user.get("gold")?.asLong ?: 0) + gold)
         p.chances += more

@@ -300,6 +300,7 @@ fun registerImRoutes(server: ApiServer) {
                 .forEach { gift.addProperty(it, "http://${req.host}/" + gift.str(it)) }
         }
     }
+    gifts.map { it.asJsonObject.str("icon") }.filter { it.isNotEmpty() }.forEach(server::image)
     /** An animation file: the stand-in SVGA player takes any content; this one is the gift's record. */
     gifts.map { it.asJsonObject }.filter { it.str("animation").isNotEmpty() }
         .forEach { gift -> server.route(gift.str("animation")) { gift } }

@@ -18,6 +18,7 @@ fun registerSettingsRoutes(server: ApiServer) {
     val feedback = store.feedback
 
     fun avatarUrl(req: Request, path: String) = "http://${req.host}/$path"
+    avatars.forEach { server.image(it.asJsonObject.str("image_url")) }
 
     server.route("user/default_avatar") { req ->
         store.userOf(req)

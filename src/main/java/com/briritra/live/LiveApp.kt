@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import com.briritra.live.base.BaseActivity
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo
+import me.jessyan.autosize.AutoSize
 import kotlin.system.exitProcess
 
 class LiveApp : Application() {
@@ -39,6 +40,7 @@ class LiveApp : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        AutoSize.init(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.add(activity)

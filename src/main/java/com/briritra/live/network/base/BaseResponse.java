@@ -2,9 +2,10 @@ package com.briritra.live.network.base;
 
 import com.briritra.live.LiveApp;
 import com.briritra.live.base.BaseActivity;
-import com.briritra.live.entity.UserInfoEntity;
+import com.briritra.live.base.EventBusHelper;
+import com.briritra.live.data.MyUserInstance;
 import com.briritra.live.ui.login.LoginActivity;
-import com.briritra.live.utils.KvUtils;
+import com.briritra.live.ui.settings.LogoutEvent;
 import com.briritra.live.utils.ToastUtils;
 
 import java.io.Serializable;
@@ -22,8 +23,8 @@ public class BaseResponse<T> implements Serializable {
 
 
     /**
-     * Status 2 means the session was taken elsewhere. The stored user is cleared and login opened
-     * on the top activity, if any. Any other non-zero status shows msg, except messages containing
+     * Status 2 means the session was taken elsewhere. The app signs out, as on logout, and login
+     * opens on the top activity, if any. Any other non-zero status shows msg, except messages containing
      * "参数".
      */
     public boolean successOrGoToLogin() {
@@ -31,7 +32,8 @@ public class BaseResponse<T> implements Serializable {
             return true;
         }else if(status ==2){
             ToastUtils.showToast("当前账号在其他地方登陆");
-            KvUtils.INSTANCE.removeObject(UserInfoEntity.class);
+            MyUserInstance.INSTANCE.setUserInfo(null);
+            EventBusHelper.post(new LogoutEvent());
             BaseActivity baseActivity = LiveApp.Companion.getTopActivity();
             if(baseActivity != null){
                 LoginActivity.Companion.startActivity(baseActivity,true,0L);

@@ -27,6 +27,9 @@ class ExpertorLeaderActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         fun start(context: Context, firstTab:Int = 0) {
             context.startActivity(Intent(context, ExpertorLeaderActivity::class.java).putExtra("firstTab",firstTab))
         }
+
+        /** Opened as the talent list (TalentListActivity), on its first board. */
+        fun startActivity(context: Context) = start(context)
     }
 
     private lateinit var binding: ActivityExpertorLeaderBinding

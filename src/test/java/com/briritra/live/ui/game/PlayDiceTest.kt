@@ -54,6 +54,7 @@ class PlayDiceTest {
         assertEquals("今日剩余次数 3 次", game.text(R.id.tv_play_dice_num))
         assertEquals("01", game.tile(1).text.text)
         val goldBefore = gold()
+        stageOf(7).addProperty("gold", 10) // every tile a first roll reaches pays gold
 
         game.findViewById<View>(R.id.iv_start_play).performClick()
         assertTrue(game.findViewById<View>(R.id.iv_dice_gif).isShown)
@@ -66,7 +67,7 @@ class PlayDiceTest {
         val stage = stageOf(1 + step)
         val shown = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_content).text.toString()
         assertTrue(shown, shown.startsWith(stage.get("reward").asString))
-        assertEquals(goldBefore + stage.get("gold").asLong, gold())
+        assertEquals(goldBefore + stage.get("gold").asLong * 100, gold()) // "金币 xN" is N coins, kept in hundredths
         val left = 2 + stage.get("more_chance").asInt
         assertEquals("今日剩余次数 $left 次", game.text(R.id.tv_play_dice_num))
     }

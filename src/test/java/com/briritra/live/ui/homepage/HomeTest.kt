@@ -9,6 +9,7 @@ import com.briritra.live.ApiServerRule
 import com.briritra.live.MainActivity
 import com.briritra.live.data.MyUserInstance
 import com.briritra.live.databinding.ItemCategoryListBinding
+import com.briritra.live.databinding.TabHomePageItemBinding
 import com.briritra.live.launch
 import com.briritra.live.startNext
 import com.briritra.live.ui.game.GamesLobbyActivity
@@ -18,7 +19,7 @@ import com.briritra.live.ui.homepage.search.SearchActivity
 import com.briritra.live.ui.live.LiveBean
 import com.briritra.live.ui.login.LoginActivity
 import com.briritra.live.ui.login.LoginModel
-import com.briritra.live.ui.talentlist.TalentListActivity
+import com.briritra.live.ui.expertor.ExpertorLeaderActivity
 import com.briritra.live.waitFor
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -72,6 +73,9 @@ class HomeTest {
         assertTrue(page(0) is HomeRecommendFragment)
 
         tabs.getTabAt(2)!!.select()
+        // the selected tab's 18pt, with pt sized so that the 360 design width spans the screen
+        val selected = (tabs.getTabAt(2)!!.tag as TabHomePageItemBinding).tvTabText.textSize
+        assertEquals(18f * main.resources.displayMetrics.widthPixels / 360, selected, 0.5f)
         assertEquals(2, home.requireView().findViewById<ViewPager2>(R.id.vp).currentItem)
         assertEquals(2, HomeFragment.selectedCategory)
         assertEquals(listOf("篮球大叔", "三分王"), page(2).cards().map { it.tvName.text.toString() })
@@ -150,7 +154,8 @@ class HomeTest {
         tap(prize())
         startNext<GamesLobbyActivity>(main)
         tap(talent())
-        startNext<TalentListActivity>(main)
+        val board = startNext<ExpertorLeaderActivity>(main).get()
+        assertEquals(4, board.findViewById<TabLayout>(R.id.tab).tabCount)
 
         // Switched off: both go; an empty talent-list status later keeps the icon as it was.
         config().addProperty("lottery_switch", 0)

@@ -101,9 +101,18 @@ class MyInfoFragmentTest {
 
         signIn("13800000001", "abc123")
         waitFor { page.text(R.id.tvNumberDuye) == "1200" }
+        assertEquals("我的贵族", page.text(R.id.tvNoble)) // no noble rank yet
         user("10001").addProperty("gold", 150000)
         refresh.autoRefresh()
         waitFor { page.text(R.id.tvNumberDuye) == "1500" && !refresh.isRefreshing }
+
+        // the session ends elsewhere: the next refresh signs the app out, as logout does
+        api.server.store.tokens.clear()
+        waitFor { refresh.autoRefresh() } // once the last refresh has closed
+        waitFor { page.text(R.id.tvNumberFans) == "***" && !refresh.isRefreshing }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.tvUserName).visibility)
+        assertFalse(MyUserInstance.isLogin())
+        startNext<LoginActivity>(main)
     }
 
     @Test

@@ -80,7 +80,7 @@ class WalletTest {
     @Test
     fun walletShowsTheBalanceAndPackagesAndRefreshesOnPull() {
         val screen = openWallet().get()
-        assertEquals("560.00", screen.text(R.id.tv_money))
+        waitFor { screen.text(R.id.tv_money) == "560.00" } // the balance comes apart from the packages
         assertEquals(6, screen.findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
         val first = screen.item(0)!!
         assertTrue(first.isSelected)
