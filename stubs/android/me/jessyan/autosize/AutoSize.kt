@@ -1,6 +1,6 @@
 // Stand-in for AndroidAutoSize (not served): its "pt" subunit. pt is scaled so that the design width
 // the app's manifest declares (meta-data "design_width_in_dp") spans the screen's width: init adapts
-// the app's metrics and those of each screen as it is created.
+// each screen's metrics as it is created (pt2px adapts the resources it is given).
 package me.jessyan.autosize
 
 import android.app.Activity
@@ -17,11 +17,9 @@ object AutoSize {
     fun init(app: Application) {
         designWidth = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
             .metaData?.getInt("design_width_in_dp") ?: 0
-        adapt(app.resources)
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 adapt(activity.resources)
-                adapt(app.resources)
             }
 
             override fun onActivityStarted(activity: Activity) {}
