@@ -187,6 +187,8 @@ class LiveRoomTest {
     fun fullscreenTurnsTheRoomToLandscapeWhereTheControllerHidesAndBackReturns() {
         val controller = open(20001)
         val room = controller.get()
+        // the stream and the group's heat are in: no answer lays out the portrait room while the screen turns
+        waitFor { room.findViewById<View>(R.id.ivCover).visibility == View.GONE && room.text(R.id.tvHot) == "100" }
         room.tap(R.id.ivFullscreen)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, room.requestedOrientation)
         RuntimeEnvironment.setQualifiers("+land")

@@ -90,7 +90,8 @@ class WalletTest {
         assertFalse(screen.item(1)!!.isSelected)
 
         api.server.store.userById("10001")!!.addProperty("diamond", 60000)
-        (screen.findViewById<View>(R.id.scroll_view).parent as SmartRefreshLayout).autoRefresh()
+        // a pull is taken once the opening refresh has closed
+        waitFor { (screen.findViewById<View>(R.id.scroll_view).parent as SmartRefreshLayout).autoRefresh() }
         waitFor { screen.text(R.id.tv_money) == "600.00" }
     }
 
