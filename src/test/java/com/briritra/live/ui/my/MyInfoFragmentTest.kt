@@ -103,7 +103,7 @@ class MyInfoFragmentTest {
         waitFor { page.text(R.id.tvNumberDuye) == "1200" }
         assertEquals("我的贵族", page.text(R.id.tvNoble)) // no noble rank yet
         user("10001").addProperty("gold", 150000)
-        refresh.autoRefresh()
+        waitFor { refresh.autoRefresh() } // once the first refresh has closed
         waitFor { page.text(R.id.tvNumberDuye) == "1500" && !refresh.isRefreshing }
 
         // the session ends elsewhere: the next refresh signs the app out, as logout does

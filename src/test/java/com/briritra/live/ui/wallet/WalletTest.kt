@@ -90,9 +90,9 @@ class WalletTest {
         assertFalse(screen.item(1)!!.isSelected)
 
         api.server.store.userById("10001")!!.addProperty("diamond", 60000)
-        // a pull is taken once the opening refresh has closed
-        waitFor { (screen.findViewById<View>(R.id.scroll_view).parent as SmartRefreshLayout).autoRefresh() }
-        waitFor { screen.text(R.id.tv_money) == "600.00" }
+        // a late answer to one of the opening loads ends a pull that is still opening, so the test pulls until one is taken
+        val refresh = screen.findViewById<View>(R.id.scroll_view).parent as SmartRefreshLayout
+        waitFor { refresh.autoRefresh(); screen.text(R.id.tv_money) == "600.00" }
     }
 
     @Test
