@@ -101,7 +101,7 @@ class WalletTest {
         signInWithConfig()
         val empty = launch<MyWalletActivity>().get()
         waitFor { ShadowToast.getTextOfLatestToast() == "当前没有可充值列表" }
-        // the screen loads on resume and again from its opening refresh: the empty state follows each answer
+        // the screen loads three times at start (on creation, on resume, from its opening refresh): the empty state follows each answer
         waitFor { empty.loadingText() == "暂无数据" }
         assertFalse(empty.findViewById<View>(R.id.rl_btn_recharge).isEnabled)
 
