@@ -140,7 +140,7 @@ fun registerLiveRoomRoutes(server: ApiServer) {
         val room = room(req.long("anchorid"))
         if (paid(userId, room)) return@route "success"
         if (req.long("ticket_id") != (room.get("ticket_id")?.asLong ?: 0L)) throw ApiError(1, "入场券不存在")
-        val price = room.get("ticket_price").asLong
+        val price = room.get("ticket_price").asLong * 100 // the ticket's coins; the user's gold is kept in hundredths
         val gold = user.get("gold")?.asLong ?: 0L
         if (gold < price) throw ApiError(1, "余额不足，请先充值")
         user.addProperty("gold", gold - price)

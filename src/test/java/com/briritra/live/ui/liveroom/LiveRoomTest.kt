@@ -177,10 +177,16 @@ class LiveRoomTest {
 
         val offer = refused()
         assertEquals("入场券 500 金币", (offer.findViewById<TextView>(R.id.tvTicketPrice)).text.toString())
+        val buyer = api.server.store.userById("10002")!!
+        offer.findViewById<View>(R.id.tvTicketBuy).performClick() // 500 coins against 50 held
+        waitFor { ShadowToast.getTextOfLatestToast() == "余额不足，请先充值" }
+        assertFalse(offer.isFinishing)
+        assertNull(shadowOf(offer).peekNextStartedActivity())
+        buyer.addProperty("gold", 60000)
         offer.findViewById<View>(R.id.tvTicketBuy).performClick()
         waitFor { offer.isFinishing }
         startNext<LiveRoomActivityV2>(offer)
-        assertEquals(4500, api.server.store.userById("10002")!!.get("gold").asInt)
+        assertEquals(10000, buyer.get("gold").asInt)
     }
 
     @Test
