@@ -22,6 +22,7 @@ import com.briritra.live.ui.schedule.fragment.MatchListFragment
 import com.briritra.live.ui.schedule.search.MatchSearchActivity
 import com.briritra.live.ui.homepage.search.SearchMatchHistoryCache
 import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.viewModelScope
 import com.briritra.live.ui.settings.LogoutEvent
 import com.briritra.live.startNext
 import com.briritra.live.signIn
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.job
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
@@ -70,12 +73,17 @@ class ScheduleTest {
     private fun MatchCategoryFragment.badge() =
         (mViewBinding.tab.getTabAt(mViewBinding.tab.tabCount - 1)!!.customView!!.tag as ItemSportStatuTabBinding).tvDot.text.toString()
 
-    /** The previews the list shows, loaded. */
+    /**
+     * The previews the list shows, loaded: the list loads at start and again from its opening refresh
+     * (a posted pull, taken within a second), and no load is left to replace the rows a test taps.
+     */
     private fun MatchListFragment.previews(): PreviewListFragment {
         lateinit var list: PreviewListFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitFor(20000) {
             list = childFragmentManager.fragments.single() as PreviewListFragment
-            list.isResumed && (list.mViewBinding.rvList.adapter?.itemCount ?: 0) > 0
+            list.isResumed && (list.mViewBinding.rvList.adapter?.itemCount ?: 0) > 0 &&
+                list.previewModel.viewModelScope.coroutineContext.job.children.none()
         }
         return list
     }
