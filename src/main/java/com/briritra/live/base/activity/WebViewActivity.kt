@@ -130,9 +130,11 @@ class WebViewActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        androidBug5497Workaround?.release()
         if (mWebView != null) {
             // true also clears cached files on disk, not only memory.
             mWebView.clearCache(true)
+            mWebView.destroy()
         }
     }
 
@@ -243,9 +245,9 @@ class WebViewActivity : BaseActivity() {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA
-        ).request {
-            // The chooser opens only in the grant block, so no picker appears without the
-            // permissions. fileChooserParams is assumed non-null here.
+        ).request(onDenied = { helper.setCallback(null) }) {
+            // The chooser opens only in the grant block; without the permissions the page is
+            // answered with no files. fileChooserParams is assumed non-null here.
             helper.openChooser(fileChooserParams!!.acceptTypes, fileChooserParams.isCaptureEnabled)
         }
     }

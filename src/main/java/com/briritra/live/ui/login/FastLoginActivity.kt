@@ -78,8 +78,8 @@ class FastLoginActivity : BaseActivity() {
             })
         }
 
-        loginModel.fastLoginAction.observeForever { response ->
-            Log.e("LoginActivity", "vm.fastLoginAction.observeForever")
+        loginModel.fastLoginAction.observe(this) { response ->
+            Log.e("LoginActivity", "vm.fastLoginAction.observe")
             // Dismissing fires the listener passed above, so this activity finishes on success and
             // on failure.
             dialog.disMiss()

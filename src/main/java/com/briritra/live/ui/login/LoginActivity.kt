@@ -237,6 +237,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         private fun loginNormal(context: Context,fromAnchorId: Long) {
             val intentLogin =Intent(context, LoginActivity::class.java)
             intentLogin.putExtra("fromAnchorId",fromAnchorId)
+            if (context !is Activity) intentLogin.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intentLogin)
         }
 

@@ -159,6 +159,7 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
                 acountPwd = etCode?.text.toString()
                 verificationUserAction(realNumber, acountPwd!!)
             } catch (e: Exception) {
+                ToastUtils.show(resources.getString(R.string.login_fail_try))
             }
 
             R.id.tvPhoneLogin ->//切换手机登录模式
@@ -180,7 +181,7 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
                 ToastUtils.show("登录成功")
                 activity?.finish()
                 KvUtils.put(key_acountLogion, acountNumber!!)
-                KvUtils.put(key_acountPwd, acountPwd!!)
+                KvUtils.removeKey(key_acountPwd) // the password is not kept
                 response.data?.mobile_hash?.let {
                     KvUtils.put("mobile_hash", it)
                 }
@@ -206,8 +207,8 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
 
     /*密码登录校验*/
     private fun verificationUserAction(realNumber: String, acountPwd: String) {
-        ImageVerificationDialog.verificationUserAction(requireActivity()) {
-            loginModel.login(
+        ImageVerificationDialog.verificationUserAction(requireActivity()) { passed ->
+            if (passed) loginModel.login(
                 realNumber,
                 1,
                 acountPwd!!, ""

@@ -67,6 +67,7 @@ class FeedbackActivity : BusinessActivity(), View.OnClickListener {
         }
 
         feedbackModel.feedback(title, content)
+        feedbackModel.getFeedback().removeObservers(this) // one observer, however often it is tapped
         // The screen closes only when successOrGoToLogin() returns true. Otherwise it stays open
         // with the input kept.
         feedbackModel.getFeedback().observe(this) { feedbackDataResponse ->

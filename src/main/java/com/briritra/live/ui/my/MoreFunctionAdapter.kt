@@ -56,7 +56,7 @@ class MoreFunctionAdapter : BaseBindingAdapter<ItemMoreFuncLayoutBinding, Pair<S
                 // If userConfig or its config is null, tapping this entry does nothing.
                 userInstance.userConfig?.config?.let { config ->
                     val token =
-                        Base64.encodeToString(userInstance.token.encodeToByteArray(), Base64.URL_SAFE)
+                        Base64.encodeToString(userInstance.token.encodeToByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
                     // Logged in adds token, uid and app=1. Logged out sends only app=1.
                     val url = if (userInstance.isLogin) {
                         config.service_url + "?token=" + token + "&uid=" + userInstance.userinfo.id + "&app=1"
@@ -136,7 +136,7 @@ class MoreFunctionAdapter : BaseBindingAdapter<ItemMoreFuncLayoutBinding, Pair<S
             // Built as h5_domain + "invite?token=" + encoded token + "&uid=" + user id.
             val share_url = config?.config?.h5_domain + "invite?token=" + Base64.encodeToString(
                 userInstance.token.encodeToByteArray(),
-                Base64.URL_SAFE
+                Base64.URL_SAFE or Base64.NO_WRAP
             ) + "&uid=" + userInstance.userinfo.id
             context.startActivity(
                 WebViewActivity.withIntent(

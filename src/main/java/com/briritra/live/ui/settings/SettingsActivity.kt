@@ -58,7 +58,7 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
 
     private fun clearCache() {
         mBinding.ivLoadingSize.visibility = View.VISIBLE
-        lifecycleScope.launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val cacheDir1 = getExternalCacheDir()
             // Here cacheDir is the activity's internal cache directory. The external one can be
             // null when shared storage is unavailable, hence the safe calls.
@@ -301,7 +301,7 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
     }
 
     private fun countCacheSize() {
-        lifecycleScope.launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val cacheDir1 = getExternalCacheDir()
             val cacheDir = cacheDir
             val cacheDir1Size = FileSizeUtil.getFolderSize(cacheDir1)

@@ -87,8 +87,6 @@ class PayWebViewActivity : BaseActivity() {
         mWebSettings = mWebView.settings
         mWebSettings?.javaScriptEnabled = true
         mWebSettings?.allowFileAccess = false
-        // This later assignment wins, so JavaScript ends up disabled.
-        mWebSettings?.javaScriptEnabled = false
         mWebSettings?.setSupportZoom(true)
         mWebSettings?.builtInZoomControls = true
         mWebSettings?.displayZoomControls = false

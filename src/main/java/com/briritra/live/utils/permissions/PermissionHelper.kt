@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Asks for runtime permissions; the block runs once all of them are granted. */
+/** Asks for runtime permissions; the block runs once all of them are granted, [request]'s onDenied otherwise. */
 class PermissionHelper(private val activity: ComponentActivity) {
     private var permissions = emptyList<String>()
 
@@ -20,7 +20,7 @@ class PermissionHelper(private val activity: ComponentActivity) {
         }
     }
 
-    fun request(onGranted: () -> Unit) {
+    fun request(onDenied: () -> Unit = {}, onGranted: () -> Unit) {
         val missing = permissions.filter {
             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
         }
@@ -30,7 +30,7 @@ class PermissionHelper(private val activity: ComponentActivity) {
             "permissions#" + seq.getAndIncrement(), ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
             launcher?.unregister()
-            if (result.size == missing.size && result.values.all { it }) onGranted()
+            if (result.size == missing.size && result.values.all { it }) onGranted() else onDenied()
         }
         launcher.launch(missing.toTypedArray())
     }

@@ -3,6 +3,7 @@ package com.briritra.live.base.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Looper
@@ -152,9 +153,9 @@ class WebViewActivityTest {
 
     @Test
     fun uploadFieldOpensTheChooserAndGetsThePick() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = start()
         var picked: Array<Uri>? = null
+        var answers = 0
         val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
             override fun getAcceptTypes() = arrayOf("image/*")
@@ -163,6 +164,13 @@ class WebViewActivityTest {
             override fun getFilenameHint(): String? = null
             override fun createIntent() = Intent()
         }
+        // Refused the camera, the page is answered with no files.
+        assertTrue(activity.web.webChromeClient.onShowFileChooser(activity.mWebView, ValueCallback { answers++; picked = it }, params))
+        val ask = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertEquals(1 to null, answers to picked)
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         assertTrue(activity.web.webChromeClient.onShowFileChooser(activity.mWebView, ValueCallback { picked = it }, params))
         val chooser = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)

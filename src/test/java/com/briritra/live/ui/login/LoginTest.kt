@@ -1,5 +1,6 @@
 package com.briritra.live.ui.login
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -21,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -90,6 +92,7 @@ class LoginTest {
         assertTrue(MyUserInstance.isLogin())
         assertEquals("10001", MyUserInstance.userinfo.id)
         assertEquals("138 0000 0001", KvUtils.decodeString("key_acountlogion"))
+        assertEquals("", KvUtils.decodeString("key_acountpwd")) // the password is not kept
         assertTrue(KvUtils.decodeString("mobile_hash").isNotEmpty())
     }
 
@@ -127,6 +130,14 @@ class LoginTest {
         val again = startNext<FastLoginActivity>(main).get()
         again.findViewById<View>(R.id.tvOtherAccountLogin).performClick()
         startNext<LoginActivity>(again)
+
+        // Asked from outside any screen (the app's context), the login page opens in a task of its own.
+        Thread.sleep(600)
+        val app = RuntimeEnvironment.getApplication()
+        LoginActivity.startActivity(app)
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name to Intent.FLAG_ACTIVITY_NEW_TASK,
+            page.component?.className to (page.flags and Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     @Test

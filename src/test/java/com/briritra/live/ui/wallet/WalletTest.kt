@@ -203,6 +203,7 @@ class WalletTest {
         screen.recharge()
         val pay = startNext<PayWebViewActivity>(screen).get()
         assertEquals("支付", pay.text(R.id.tv_title))
+        assertTrue(pay.mWebView.settings.javaScriptEnabled)
         val web = shadowOf(pay.mWebView)
         assertTrue(web.lastLoadDataWithBaseURL.data.contains("订单号：${order.get("id").asString}"))
         assertTrue(web.lastLoadDataWithBaseURL.data.contains("未支付"))

@@ -197,7 +197,6 @@ class PersonalInformationActivity : BaseActivity(), View.OnClickListener {
                                 Intent(this, UpdatePersonalActivity::class.java),
                                 0
                             )
-                            finish()
                             Log.d("kyler", "onClick: 1111111111")
                         }
                     } catch (e: Exception) {
