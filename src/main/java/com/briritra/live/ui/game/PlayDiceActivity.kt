@@ -188,6 +188,9 @@ class PlayDiceActivity : BaseActivity() {
                 "当前位置：$currentStageNum   it.data.current_stage:${it.data?.current_stage} step:${it.data?.step}"
             )
             if (!it.succeed()) {
+                // A refused roll ends the throw, so the next one is not taken as still rolling.
+                visible(binding.ivDice)
+                inVisible(binding.ivDiceGif)
                 return@observe
             }
             //扔骰子 显示奖励
@@ -499,7 +502,7 @@ class PlayDiceActivity : BaseActivity() {
             //走到哪个位置，再开始扔骰子
             playDiceModel.getSignIn()
             //修改骰子位置
-            if (index in 1..43) {
+            if (index in 0..42) {
                 selectAnimator(viewList[(index) % 43], data)
             }
         }

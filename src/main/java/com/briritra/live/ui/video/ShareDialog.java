@@ -134,6 +134,7 @@ public class ShareDialog extends Dialog {
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(true);
             bottomLayout = binding.llBottom2;
+            binding.tvTitle.setText(title);
             // Side style uses a 22 dp gap above the bottom row, and white text over black at 0x80
             // alpha, which is 128 of 255, about 50%.
             if (gravity != Gravity.BOTTOM) {

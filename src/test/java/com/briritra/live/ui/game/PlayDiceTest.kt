@@ -3,15 +3,20 @@ package com.briritra.live.ui.game
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import com.briritra.live.ApiServerRule
 import com.briritra.live.MainActivity
 import com.briritra.live.launch
 import com.briritra.live.network.NetworkDataSource
+import com.briritra.live.network.base.BaseResponse
 import com.briritra.live.startNext
 import com.briritra.live.ui.login.LoginActivity
 import com.briritra.live.view.PlayDiceView
 import com.briritra.live.signIn
 import com.briritra.live.waitFor
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.lmjsty.jisutiyu.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -73,6 +78,21 @@ class PlayDiceTest {
     }
 
     @Test
+    fun aRollPastTheLastStageWalksOnToTheFirst() {
+        signIn()
+        var stage = 1
+        while (stage < 38) stage = runBlocking { NetworkDataSource.diceTest(); NetworkDataSource.rollDice() }.data!!.current_stage
+        val game = openGame()
+        // The server's answer to a roll from there round the board's end onto stage 1.
+        val answer = Gson().fromJson<BaseResponse<SigninStage>>("{\"status\":0,\"data\":{\"step\":${44 - stage}," +
+            "\"current_stage\":1,\"reward\":\"\",\"more_chance\":0}}", object : TypeToken<BaseResponse<SigninStage>>() {}.type)
+        (ViewModelProvider(game)[PlayDiceModel::class.java].getWardStage() as MutableLiveData).value = answer
+        waitFor { ShadowDialog.getLatestDialog() is PlayDiceShowDialog }
+        assertEquals(R.mipmap.paly_dice_select_bg, game.tile(1).resId())
+        assertEquals(1.5f, game.tile(1).scaleX)
+    }
+
+    @Test
     fun visitorSeesTheBoardAndIsAskedToLogInAndCanReadTheRules() {
         val game = openGame()
         assertEquals("今日剩余次数 0 次", game.text(R.id.tv_play_dice_num))
@@ -100,6 +120,8 @@ class PlayDiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         waitFor { game.text(R.id.tv_play_dice_num) == "今日剩余次数 0 次" || !game.isFinishing }
         assertFalse(game.isFinishing)
+        waitFor { !game.findViewById<View>(R.id.iv_dice_gif).isShown } // the refused roll ends the throw
+        assertTrue(game.findViewById<View>(R.id.iv_dice).isShown)
 
         // A return to the screen reloads the count; with none left the roll is refused at once.
         val controller = com.briritra.live.openScreens.last()
