@@ -1,6 +1,8 @@
 package com.briritra.live.ui.schedule
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +23,7 @@ import com.briritra.live.ui.schedule.fragment.MatchCategoryFragment
 import com.briritra.live.ui.schedule.fragment.MatchListFragment
 import com.briritra.live.ui.schedule.search.MatchSearchActivity
 import com.briritra.live.ui.homepage.search.SearchMatchHistoryCache
+import com.briritra.live.view.loading.adapter.view.GlobalLoadingStatusView
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.viewModelScope
 import com.briritra.live.ui.settings.LogoutEvent
@@ -31,6 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lmjsty.jisutiyu.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -184,6 +188,19 @@ class ScheduleTest {
         waitFor(20000) { mBinding.smartRefresh.isShown && (mBinding.rcvMatchList.adapter?.itemCount ?: 0) > 0 }
     }
 
+    /** Scrolls the results to their end and drags them on upwards, as a user asks for more. */
+    private fun MatchSearchActivity.dragPastTheEnd() {
+        mBinding.rcvMatchList.scrollToPosition(mBinding.rcvMatchList.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val refresh = mBinding.smartRefresh
+        val x = refresh.width / 2f
+        val t = SystemClock.uptimeMillis()
+        (0..10).forEach { step ->
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16L, action, x, refresh.height * 0.8f - step * 20, 0))
+        }
+    }
+
     private fun MatchSearchActivity.history() =
         (mBinding.rcvHistory.adapter as BaseQuickAdapter<*, *>).data.map { it.toString() }
 
@@ -254,6 +271,17 @@ class ScheduleTest {
         search.mBinding.rcvHistory.row(1).performClick()
         waitFor(20000) { search.mBinding.smartRefresh.isShown && search.mBinding.rcvMatchList.adapter!!.itemCount == 4 }
         assertEquals(listOf("NBA", "湖人"), search.history().take(2))
+
+        // 20 results fill the first page, so more are asked for (though the last search ran out of results);
+        // the next page comes back empty and the 20 stay in view.
+        search.search("全运会")
+        assertEquals(21, search.mBinding.rcvMatchList.adapter!!.itemCount) // their day's header and the 20
+        val asked = search.requestId
+        search.dragPastTheEnd()
+        waitFor(20000) { search.requestId > asked && search.viewModle.matchSearch.value?.first == search.requestId }
+        val frame = search.mBinding.smartRefresh.parent as ViewGroup
+        assertFalse((0 until frame.childCount).map { frame.getChildAt(it) }.filterIsInstance<GlobalLoadingStatusView>().single().isShown)
+        assertEquals(21, search.mBinding.rcvMatchList.adapter!!.itemCount)
 
         search.onBackPressed()
         search.mBinding.tvClearHistory.performClick()

@@ -172,7 +172,9 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
                 setNewData(list)
                 return@observe
             }
-            if (isEmpty) {
+            // Only an empty first page shows the empty view: an empty later page leaves the rows
+            // already loaded in view.
+            if (isEmpty && pageIndx == 1) {
                 loading.showEmpty()
             } else {
                 loading.showContent()
@@ -272,9 +274,10 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
     private fun startSearch(search: String) {
         loading.showLoading()
         searchResultAdapte.clearData()
-        // A new search restarts at page 1. Load-more calls gotoSearch directly, so it keeps the
-        // already advanced pageIndx.
+        // A new search restarts at page 1, and the last search's end of results no longer holds.
+        // Load-more calls gotoSearch directly, so it keeps the already advanced pageIndx.
         pageIndx = 1
+        mBinding.smartRefresh.resetNoMoreData()
         gotoSearch(search)
     }
 
