@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.briritra.live.ApiServerRule
@@ -214,10 +215,14 @@ class ScheduleTest {
         waitFor(20000) { ShadowToast.getTextOfLatestToast() == "收藏成功" }
         assertTrue(((previews.rvList.adapter as BaseQuickAdapter<*, *>).data[0] as PreviewBean).haveFavorited())
 
-        val search = schedule.openSearch()
+        // The search screen is turned before the search; its model (and the favourite's answer) outlives it.
+        schedule.mViewBinding.ivSearch.performClick()
+        val search = startNext<MatchSearchActivity>(main).recreate().get()
         search.search("皇家")
         search.mBinding.rcvMatchList.row(1).findViewById<View>(R.id.ivStart).performClick()
         waitFor(20000) { football.badge() == "2" }
+        assertEquals(R.drawable.ic_start_light,
+            shadowOf(search.mBinding.rcvMatchList.row(1).findViewById<ImageView>(R.id.ivStart).drawable).createdFromResId)
 
         // "我的收藏" on the me tab (FavoriteTab): the favourites of the sport in front, without the day filter.
         search.finish()

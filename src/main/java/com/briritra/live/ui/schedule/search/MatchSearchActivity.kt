@@ -130,14 +130,14 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
             showHistory()
         }
 
-        viewModle.favoritMatchResult.observeForever {
+        viewModle.favoritMatchResult.observe(this) {
             // The busy flag is cleared on failure too, so the user can tap again. A null second
             // element means the request failed, and third carries the message.
             it.first.isActioning = false
             if (it.second == null) {
                 val message = it.third
                 ToastUtils.show(if (message.isNullOrEmpty()) "请重试" else message)
-                return@observeForever
+                return@observe
             }
             // The count and toggled state are applied to the bean in place, then all sections are
             // redrawn.
