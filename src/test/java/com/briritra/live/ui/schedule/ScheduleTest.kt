@@ -34,6 +34,10 @@ import com.briritra.live.waitFor
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lmjsty.jisutiyu.R
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -152,6 +156,57 @@ class ScheduleTest {
         assertEquals("30", basket.findViewById<TextView>(R.id.homeScore1).text.toString())
         assertEquals("88", basket.findViewById<TextView>(R.id.basketHomeScore).text.toString())
         assertEquals("-", basket.findViewById<TextView>(R.id.homeScore4).text.toString())
+    }
+
+    private fun match(id: Long) = api.server.store.data["schedule"]!!.getAsJsonArray("matches").map { it.asJsonObject }
+        .first { it.get("match_id").asLong == id }
+
+    /** The basketball match has been played: it is over and its quarters are in. */
+    private fun JsonObject.played() {
+        addProperty("match_status_code", 2)
+        add("basket_home_scores", JsonArray().apply { listOf(20, 22, 25, 18).forEach { add(it) } })
+        add("basket_away_scores", JsonArray().apply { listOf(21, 19, 24, 20).forEach { add(it) } })
+    }
+
+    /** Pulls the list once the last pull has closed, and waits for [loaded] and the pull to close. */
+    private fun PreviewListFragment.pull(loaded: () -> Boolean) {
+        val layout = refreshHelper.wrappedView as SmartRefreshLayout
+        waitFor(20000) { layout.autoRefresh() }
+        waitFor(20000) { loaded() && layout.state == RefreshState.None }
+    }
+
+    private fun RecyclerView.previews() = (adapter as BaseQuickAdapter<*, *>).data.map { it as PreviewBean }
+
+    @Test
+    fun previewPull_anEmptyDayClearsTheRows_playedMatchesShowSectionsAndQuartersAgain() {
+        val schedule = openSchedule()
+        val basketball = schedule.sport(1).category(0)
+        val list = basketball.previews()
+        val today = list.mViewBinding
+        assertEquals(View.INVISIBLE, today.rvNotLive.row(0).findViewById<View>(R.id.homeScoreLayout).visibility) // not started
+        listOf(9101L, 9102L).forEach { match(it).addProperty("day", 3) }
+        list.pull { !today.tvLiving.isShown }
+        assertEquals(emptyList<PreviewBean>(), today.rvList.previews())
+        assertEquals(listOf("暂无数据"), today.rvList.row(0).texts())
+
+        listOf(9101L, 9102L).forEach { match(it).addProperty("day", 0) }
+        match(9102).played()
+        list.pull { today.rvNotLive.previews().any { it.match_status_code == 2 } }
+        assertTrue(today.tvLiving.isShown && today.tvNotLive.isShown && today.rvNotLive.isShown)
+        val row = today.rvNotLive.row(0)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.homeScoreLayout).visibility)
+        assertEquals("20", row.findViewById<TextView>(R.id.homeScore1).text.toString())
+        assertEquals(main.getColor(R.color.color_999999), row.findViewById<TextView>(R.id.tvStatus).currentTextColor)
+
+        // Tomorrow's game, streamed, in the one list of the day: its quarters show once it is played.
+        match(9104).getAsJsonArray("anchors").add(20005)
+        schedule.mViewBinding.tabDate.getTabAt(1)!!.select()
+        val tomorrow = basketball.let { waitFor(20000) { it.previews().arguments!!.getInt("timeId") == 2 }; it.previews() }
+        val rows = tomorrow.mViewBinding.rvList
+        assertEquals(View.INVISIBLE, rows.row(0).findViewById<View>(R.id.homeScoreLayout).visibility)
+        match(9104).played()
+        tomorrow.pull { rows.previews().any { it.match_status_code == 2 } }
+        assertEquals(View.VISIBLE, rows.row(0).findViewById<View>(R.id.homeScoreLayout).visibility)
     }
 
     @Test

@@ -123,6 +123,9 @@ class NolivePreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHold
                     // height does not change.
                     ViewUtil.setInvisible(h.getView(homeScoreLayout), h.getView(awayScoreLayout), h.getView(socreTitleLayout))
                     h.setTextColor(tvStatus, context.resources.getColor(R.color.color_505B73))
+                } else {
+                    ViewUtil.setVisible(h.getView(homeScoreLayout), h.getView(awayScoreLayout), h.getView(socreTitleLayout))
+                    h.setTextColor(tvStatus, context.resources.getColor(R.color.color_999999))
                 }
             }
             1,

@@ -154,6 +154,12 @@ class PreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHolder>(nu
                         R.id.tvStatus,
                         context.resources.getColor(R.color.color_FF5655)
                     )
+                } else {
+                    ViewUtil.setVisible(
+                        holder.getView(R.id.homeScoreLayout),
+                        holder.getView(R.id.awayScoreLayout),
+                        holder.getView(R.id.socreTitleLayout)
+                    )
                 }
             }
 

@@ -141,8 +141,10 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
                 emptyView.setEmptyImg(R.mipmap.ic_empty_data)
                 context?.resources?.getString(R.string.empty_data)?.let { emptyView.setEmptyText(it) }
                 mLivingAdapter.setEmptyView(emptyView)
-                // An empty response ends the refresh as failed and returns before any list is
-                // refilled or handed to the adapters.
+                // An empty response empties both adapters, so the empty view shows, ends the
+                // refresh as failed and returns before any list is refilled.
+                mLivingAdapter.setList(livingList)
+                mNoLiveAdapter.setList(noLiveList)
                 if (refreshHelper.isRefreshing) {
                     refreshHelper?.finishRefresh(false)
                 }
@@ -154,6 +156,10 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
             // Items are sorted by status: 1 goes to the live list, 0 to the not-live list, and any
             // other status is dropped.
             if (timeId == 1){
+                // An earlier empty response hid the sections.
+                mViewBinding.tvLiving.visible()
+                mViewBinding.tvNotLive.visible()
+                mViewBinding.rvNotLive.visible()
                 list?.data?.live_preview?.toMutableList()!!.forEach {
                     if (it.status == 1) {
                         livingList.add(it)
