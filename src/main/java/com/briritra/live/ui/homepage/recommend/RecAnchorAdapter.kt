@@ -107,14 +107,15 @@ class RecAnchorAdapter(
                     binding.btnFollow.setImageResource(R.drawable.anim_loading)
                     recommendViewModel.addAttention(bean.anchorid.toString()) {
                         bean.isFollowProcess = false
+                        // The rows showing this anchor are redrawn, not this holder, which may
+                        // show another anchor by now.
                         if (it.succeed()) {
-                            binding.btnFollow.setImageDrawable(following)
                             // isattent becomes 1 only when the response type is 1. The rebind
                             // below redraws the icon from isattent.
                             bean.isattent = if (it.data?.type == 1) 1 else 0
-                            notifyItemChanged(position)
+                            notifyItem(bean)
                         } else {
-                            binding.btnFollow.setImageDrawable(unfollow)
+                            notifyItem(bean)
                             ToastUtils.show(it.msg)
                         }
                     }
