@@ -200,7 +200,7 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
             }.attach()
         }
 
-        viewModle.getFavoriteCount().observeForever {
+        viewModle.getFavoriteCount().observe(viewLifecycleOwner) {
             //收藏体育项目数目变更
             setFavoriteNum(it)
         }
