@@ -91,10 +91,8 @@ class PreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHolder>(nu
                     .setText(R.id.tvAwayName, item.away)
                     .setText(R.id.basketHomeScore, item.home_score.toString())
                     .setText(R.id.basketAwayScore, item.away_score.toString())
-                // Only status code 1 recolors the status text here.
-                if (item.match_status_code == 1) {
-                    holder.setTextColorRes(R.id.tvStatus, R.color.color_FF5655)
-                }
+                // Status code 1 turns the status text red; any other status gets the plain grey.
+                holder.setTextColorRes(R.id.tvStatus, if (item.match_status_code == 1) R.color.color_FF5655 else R.color.color_999999)
 
                 Glide.with(context).load(item.home_logo).error(R.mipmap.place_holder_soccer)
                     .placeholder(R.mipmap.place_holder_soccer)
@@ -247,9 +245,7 @@ class PreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHolder>(nu
                     .setText(R.id.tvAwayName, item.away)
                     .setText(R.id.tvHomeScore, item.home_score.toString())
                     .setText(R.id.tvAwayScore, item.away_score.toString())
-                if (item.match_status_code == 1) {
-                    holder.setTextColorRes(R.id.tvStatus, R.color.color_FF5655)
-                }
+                holder.setTextColorRes(R.id.tvStatus, if (item.match_status_code == 1) R.color.color_FF5655 else R.color.color_999999)
 
                 // This applies the same 30 by 30 bounds rule as the basketball title, but with the
                 // football icon.
