@@ -51,14 +51,14 @@ class ChatRoomTest {
 
     private lateinit var roomScreen: ActivityController<LiveRoomActivityV2>
 
-    /** Opens the room of 足球小子 (20001) and waits for its chat tab and group. */
-    private fun openRoom(): LiveRoomActivityV2 {
+    /** Opens the room of 足球小子 (20001), under [name], and waits for its chat tab and group. */
+    private fun openRoom(name: String = "足球小子"): LiveRoomActivityV2 {
         // The app has the settings (chat tabs on) from its start; the room's tabs show to its followers.
         runBlocking { MyUserInstance.refreshUserConfig() }
         setFollow(api.server.store, api.server.store.userById(MyUserInstance.getUserinfo().id)!!, 20001, true)
         val bean = LiveBean().apply {
             anchorid = 20001
-            anchor_name = "足球小子"
+            anchor_name = name
         }
         roomScreen = launch(Intent(RuntimeEnvironment.getApplication(), LiveRoomActivityV2::class.java).putExtra("studio_info", bean))
         val room = roomScreen.get()
@@ -113,6 +113,13 @@ class ChatRoomTest {
 
         roomScreen.pause().stop().destroy()
         waitFor { "10001" !in group.members }
+    }
+
+    @Test
+    fun aRoomNameWithQuotesIsWelcomedAsWritten() {
+        signIn("13800000001", "abc123")
+        val room = openRoom("足球\"小子\\")
+        waitFor { room.lines().any { it.contains("欢迎来到（足球\"小子\\）的直播间") } }
     }
 
     @Test
