@@ -260,6 +260,8 @@ public class GiftAnimationView extends BaseView {
                         decodingFile.delete();
                     } catch (Throwable e1) {
                     }
+                    if (handler != null)
+                        handler.sendEmptyMessage(-1);
                 }
             };
         }

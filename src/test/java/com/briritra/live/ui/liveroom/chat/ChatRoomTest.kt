@@ -169,6 +169,25 @@ class ChatRoomTest {
     }
 
     @Test
+    fun aGiftWhoseAnimationFailsGivesWayToTheGiftsBehindIt() {
+        // 火箭's animation file arrives empty: no player decodes it.
+        api.server.raw("gift/3.svga") { ByteArray(0) }
+        val room = openRoomWithGiftsFrom10002()
+        giftAs("10002", "g1", 2)
+        waitFor { "送出 跑车 x1" in room.banners() }
+        // While 跑车 plays, 火箭 and another 跑车 queue behind it (only what is due runs: the clock stands still).
+        giftAs("10002", "g2", 3)
+        giftAs("10002", "g3", 2)
+        val end = System.currentTimeMillis() + 20000
+        while (room.lines().count { it.endsWith("连击") } < 3) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        waitFor { "送出 跑车 x2" in room.banners() }
+    }
+
+    @Test
     fun managerMutesUnmutesDeletesAndKicks() {
         imAs("10001", "join", "group" to "20001")
         signIn("13800000002", "qwe456")
@@ -207,6 +226,25 @@ class ChatRoomTest {
                 ?.findViewById<RecyclerView>(R.id.rv_messages)?.texts() == listOf("足球小子：欢迎常来")
         }
         assertEquals("0", IMManager.getUnReadCount("20001"))
+    }
+
+    /** 10002, rich for once, watches too (to send gifts); 10001 opens the room once its gifts are in. */
+    private fun openRoomWithGiftsFrom10002(): LiveRoomActivityV2 {
+        api.server.store.userById("10002")!!.addProperty("gold", 1_000_000L)
+        imAs("10002", "join", "group" to "20001")
+        signIn("13800000001", "abc123")
+        val room = openRoom()
+        waitFor { room.chat.findViewById<RecyclerView>(R.id.rv_gifts).adapter!!.itemCount == 3 }
+        return room
+    }
+
+    private fun giftAs(user: String, id: String, gift: Int) =
+        imAs(user, "send", "group" to "20001", "msg_id" to id, "data" to "{\"type\":\"gift\",\"giftid\":$gift,\"count\":1}")
+
+    /** The gift banners showing, as "送出 <gift> x<hits>". */
+    private fun LiveRoomActivityV2.banners() = (chat.findViewById<ViewGroup>(R.id.fl_gift_tips).getChildAt(0) as ViewGroup).let { panel ->
+        (0 until panel.childCount).map { panel.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+            .map { it.findViewById<TextView>(R.id.tv_gift).text.toString() + " " + it.findViewById<TextView>(R.id.tv_count).text }
     }
 
     private fun ViewGroup.texts() = apply { if (this is RecyclerView) layout(0, 0, 1080, 1920) }.let { 0 until childCount }.mapNotNull { (getChildAt(it) as? TextView)?.text?.toString() }
