@@ -147,6 +147,7 @@ public class GiftAnimationView extends BaseView {
         //屏蔽礼物
         if (ChatUtils.INSTANCE.isGiftBlocked()) {
             if (listener != null) {
+                pendingGifts.offer(gift);
                 while (true) {
                     LiveMessage msg = pendingGifts.poll();
                     if (msg == null) return;

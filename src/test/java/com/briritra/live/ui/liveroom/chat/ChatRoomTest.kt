@@ -19,6 +19,7 @@ import com.briritra.live.privatechat.PrivateChatFragment
 import com.briritra.live.network.AppDomainManager
 import com.briritra.live.ui.live.LiveBean
 import com.briritra.live.ui.liveroom.LiveRoomActivityV2
+import com.briritra.live.utils.KvUtils
 import com.briritra.live.signIn
 import com.briritra.live.waitFor
 import com.google.android.material.tabs.TabLayout
@@ -185,6 +186,14 @@ class ChatRoomTest {
             Thread.sleep(10)
         }
         waitFor { "送出 跑车 x2" in room.banners() }
+    }
+
+    @Test
+    fun withGiftEffectsOffAGiftStillShowsItsBanner() {
+        KvUtils.put("block_gift_effect", "true")
+        val room = openRoomWithGiftsFrom10002()
+        giftAs("10002", "g1", 2)
+        waitFor { "送出 跑车 x1" in room.banners() }
     }
 
     @Test
