@@ -19,6 +19,7 @@ import com.briritra.live.privatechat.PrivateChatFragment
 import com.briritra.live.network.AppDomainManager
 import com.briritra.live.ui.live.LiveBean
 import com.briritra.live.ui.liveroom.LiveRoomActivityV2
+import com.briritra.live.ui.liveroom.chat.adapter.ChatListAdapter
 import com.briritra.live.utils.KvUtils
 import com.briritra.live.signIn
 import com.briritra.live.waitFor
@@ -194,6 +195,32 @@ class ChatRoomTest {
         val room = openRoomWithGiftsFrom10002()
         giftAs("10002", "g1", 2)
         waitFor { "送出 跑车 x1" in room.banners() }
+    }
+
+    @Test
+    fun aRecycledRowAnswersTapsForItsNewLineOnly() {
+        imAs("10001", "join", "group" to "20001")
+        imAs("10003", "join", "group" to "20001")
+        signIn("13800000002", "qwe456")
+        val room = openRoom()
+        waitFor { room.chatRoom.isRoomManager() }
+        sayAs("10001", "m5", "广告加微信")
+        imAs("10001", "send", "group" to "20001", "msg_id" to "m6", "data" to "{\"type\":\"attentAnchor\",\"user_id\":\"10001\"}")
+        imAs("10003", "send", "group" to "20001", "msg_id" to "m7", "data" to "{\"type\":\"login\",\"user_id\":\"10003\"}")
+        waitFor { room.lines().takeLast(3) == listOf("球迷小王：|广告加微信", "球迷小王|关注了主播", "游客0003：|欢迎进入本直播间") }
+        val dialog = ShadowDialog.getLatestDialog()
+        val popup = shadowOf(room.application).latestPopupWindow
+        // The said line's row is bound again, as scrolling does, to the follow and then to the plain entering line.
+        val list = room.chat.findViewById<RecyclerView>(R.id.rv_chat)
+        val adapter = list.adapter as ChatListAdapter
+        val row = list.getChildViewHolder(room.rows().first { it.line() == "球迷小王：|广告加微信" }) as ChatListAdapter.MyViewHolder
+        adapter.bindViewHolder(row, adapter.data.indexOfFirst { it.type == "attentAnchor" })
+        row.tvContent.performClick()
+        adapter.bindViewHolder(row, adapter.data.indexOfFirst { it.type == "login" })
+        row.llName.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(dialog, ShadowDialog.getLatestDialog())
+        assertEquals(popup, shadowOf(room.application).latestPopupWindow)
     }
 
     @Test

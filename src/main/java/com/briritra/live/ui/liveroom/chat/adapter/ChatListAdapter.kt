@@ -592,6 +592,9 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
         holder.ivVipLevel.isVisible = false
         holder.flContentExtra.isVisible = false
         holder.tvContent.setPadding(0, 0, 0, 0)
+        holder.tvContent.setOnClickListener(null)
+        holder.tvContentExtra.setOnClickListener(null)
+        holder.llName.setOnClickListener(null)
         // ClickableSpans (links, expand and resend icons) only receive taps with
         // LinkMovementMethod set.
         holder.tvContent.movementMethod = LinkMovementMethod.getInstance()
