@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -143,6 +144,29 @@ class ChatRoomTest {
         group.mutes["10001"] = apiserver.ImHub.Mute("刷屏", System.currentTimeMillis() + 600_000)
         room.say("再说一句")
         waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("您由于【刷屏】被禁言") == true }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLongLineGoesOnBelowWithNothingLostOrRepeated() {
+        imAs("10002", "join", "group" to "20001")
+        signIn("13800000001", "abc123")
+        val room = openRoom()
+        val six = "6".repeat(200)
+        sayAs("10002", "m8", six)
+        waitFor { room.shown(six) != null }
+        assertEquals(six, room.shown(six))
+
+        // "ha"s that just fit the line, spaces that carry it over, then the rest: it breaks after the spaces.
+        val line = room.rows().first { it.line().startsWith("篮球迷：|666") }.findViewById<TextView>(R.id.tv_content)
+        var ha = ""
+        while (line.paint.measureText(ha + "ha") <= line.width) ha += "ha"
+        var gap = " "
+        while (line.paint.measureText(ha + gap) <= line.width) gap += " "
+        val text = ha + gap + "进球了".repeat(60)
+        sayAs("10002", "m9", text)
+        waitFor { room.shown(text) != null }
+        assertEquals(text.filterNot { it.isWhitespace() }, room.shown(text))
     }
 
     @Test
@@ -263,6 +287,11 @@ class ChatRoomTest {
         }
         assertEquals("0", IMManager.getUnReadCount("20001"))
     }
+
+    /** What 篮球迷's line [text] shows on its two lines, spaces aside; null until it is split in two. */
+    private fun LiveRoomActivityV2.shown(text: String) = rows().firstOrNull { it.line().startsWith("篮球迷：|" + text.take(6)) }
+        ?.takeIf { it.findViewById<View>(R.id.fl_content_extra).visibility == View.VISIBLE }
+        ?.let { (it.findViewById<TextView>(R.id.tv_content).text.toString() + it.findViewById<TextView>(R.id.tv_content_extra).text).filterNot { c -> c.isWhitespace() } }
 
     /** 10002, rich for once, watches too (to send gifts); 10001 opens the room once its gifts are in. */
     private fun openRoomWithGiftsFrom10002(): LiveRoomActivityV2 {

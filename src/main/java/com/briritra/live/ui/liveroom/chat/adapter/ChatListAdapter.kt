@@ -321,13 +321,12 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
                         allTreatWidth = measureWidth(holder, builder1)
                     }
 
-                    // The tail starts at the first line's end from StaticLayout and goes in
-                    // tvContentExtra, on its own line below.
-                    var builder2 = SpannableStringBuilder(tempBuilder, lineMax, tempBuilder.length)
+                    // The tail starts where the head ends and goes in tvContentExtra, on its own
+                    // line below.
+                    var builder2 = SpannableStringBuilder(tempBuilder, builder1.length, tempBuilder.length)
                     //超出部分单独一行
                     holder.flContentExtra.isVisible = true
-                    // Text recognised as an amount is shown whole in tvContent with links added,
-                    // instead of the trimmed head.
+                    // A head recognised as an amount also gets links added.
                     if (!AmountFormatter.isAmount(builder1.toString())) {
                         holder.tvContent.text = builder1.trim()
                         holder.tvContent.setPadding(0, 0, DensityUtils.toPx(0f), 0)
@@ -340,7 +339,7 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
                             null,
                             webUrlFilter
                         )
-                        holder.tvContent.text = msg.content
+                        holder.tvContent.text = builder1.trim()
                         holder.tvContent.setPadding(0, 0, DensityUtils.toPx(0f), 0)
                     }
                     holder.tvContentExtra.text = builder2.trim()
