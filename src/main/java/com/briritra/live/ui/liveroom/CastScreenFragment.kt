@@ -297,7 +297,7 @@ class CastScreenFragment() : BaseFragment2(),
             linkMap.forEach {
                 midLelink.add(it.value)
             }
-            updateBrowseAdapter(midLelink)
+            updateBrowseAdapter(ArrayList(midLelink))
 
         }
 
@@ -373,8 +373,8 @@ class CastScreenFragment() : BaseFragment2(),
             list.clear()
             list.addAll(infos)
             mAdapter.notifyDataSetChanged()
-            //超过搜索次数的之后就去直接去控制ui状态
-            if (serachCount > SEARCH_COUNT) {
+            //达到搜索次数之后就去直接去控制ui状态
+            if (serachCount >= SEARCH_COUNT) {
                 changeStatus()
             }
             //如果到达次数

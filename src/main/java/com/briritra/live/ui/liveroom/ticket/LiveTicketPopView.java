@@ -124,6 +124,7 @@ public class LiveTicketPopView extends BottomPopupView {
     public void updateIndicator() {
         int count = backpackAdapter.getItemCount();
         if (count > 1) {
+            indicator.setVisibility(View.VISIBLE);
             navigator.setCircleCount(count);
             navigator.refresh();
         } else {
