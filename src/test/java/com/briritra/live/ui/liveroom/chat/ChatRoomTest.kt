@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -147,12 +146,11 @@ class ChatRoomTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLongLineGoesOnBelowWithNothingLostOrRepeated() {
         imAs("10002", "join", "group" to "20001")
         signIn("13800000001", "abc123")
         val room = openRoom()
-        val six = "6".repeat(200)
+        val six = "6".repeat(1500)
         sayAs("10002", "m8", six)
         waitFor { room.shown(six) != null }
         assertEquals(six, room.shown(six))
