@@ -112,8 +112,8 @@ class WalletTest {
         assertEquals(View.GONE, offline.findViewById<View>(R.id.list).visibility)
         AppDomainManager.port = api.server.port
         wallet.add("prices", JsonParser.parseString("[{\"id\":1,\"price\":600,\"gold\":600}]"))
-        offline.findViewById<View>(R.id.loading_view).performClick()
-        waitFor { offline.item(0) != null }
+        // a retry while the opening refresh is still under way or closing is not taken, so it is tapped until one is
+        waitFor { offline.findViewById<View>(R.id.loading_view).performClick(); offline.item(0) != null }
         assertEquals(View.GONE, offline.findViewById<View>(R.id.loading_view).visibility)
     }
 
