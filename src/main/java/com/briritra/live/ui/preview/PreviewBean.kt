@@ -52,7 +52,7 @@ class PreviewBean : MultiItemEntity {
 
     fun haveFavorited() = favorite == 1
 
-    fun changeFavorit() {
+    fun changeFavorite() {
         favorite = if (favorite == 1) 0 else 1
     }
 

@@ -338,7 +338,7 @@ class ScheduleTest {
         assertEquals(21, search.mBinding.rcvMatchList.adapter!!.itemCount) // their day's header and the 20
         val asked = search.requestId
         search.dragPastTheEnd()
-        waitFor(20000) { search.requestId > asked && search.viewModle.matchSearch.value?.first == search.requestId }
+        waitFor(20000) { search.requestId > asked && search.viewModel.matchSearch.value?.first == search.requestId }
         val frame = search.mBinding.smartRefresh.parent as ViewGroup
         assertFalse((0 until frame.childCount).map { frame.getChildAt(it) }.filterIsInstance<GlobalLoadingStatusView>().single().isShown)
         assertEquals(21, search.mBinding.rcvMatchList.adapter!!.itemCount)

@@ -38,7 +38,7 @@ import com.lmjsty.jisutiyu.R.id.tvStatusTime
 import com.lmjsty.jisutiyu.R.id.tvTime
 import com.briritra.live.LiveApp
 import com.briritra.live.ui.preview.PreviewBean
-import com.briritra.live.ui.schedule.adapter.LattersBackgroundHolder
+import com.briritra.live.ui.schedule.adapter.LettersBackgroundHolder
 import com.briritra.live.utils.CountdownUtil
 import com.briritra.live.utils.ViewUtil
 
@@ -115,7 +115,7 @@ class NolivePreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHold
                 // The first letter of the English competition title picks the badge background. An
                 // empty title falls back to "a".
                 val tipsStr = if (item.comp_title_en.isNotEmpty()) item.comp_title_en.first().toString() else "a"
-                LattersBackgroundHolder.setTipsBackground(tipsStr, tv)
+                LettersBackgroundHolder.setTipsBackground(tipsStr, tv)
 
                 //没有比分的时候，隐藏比分相关item
                 if (!item.hasScores()) {
@@ -203,7 +203,7 @@ class NolivePreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHold
                 // Same badge rule as for basketball: the first letter of the English title, or "a"
                 // when it is null or empty.
                 val tipsStr = if (item.comp_title_en.isNullOrEmpty()) "a" else item.comp_title_en.first().toString()
-                LattersBackgroundHolder.setTipsBackground(tipsStr, tv)
+                LettersBackgroundHolder.setTipsBackground(tipsStr, tv)
 
             }
         }

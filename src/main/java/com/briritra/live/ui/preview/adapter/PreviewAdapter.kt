@@ -8,7 +8,7 @@ import com.lmjsty.jisutiyu.R
 import com.briritra.live.LiveApp
 import com.briritra.live.ui.preview.PreviewBean
 import com.briritra.live.ui.preview.anchorsBean
-import com.briritra.live.ui.schedule.adapter.LattersBackgroundHolder
+import com.briritra.live.ui.schedule.adapter.LettersBackgroundHolder
 import com.briritra.live.utils.CountdownUtil
 import com.briritra.live.utils.ViewUtil
 
@@ -79,7 +79,7 @@ class PreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHolder>(nu
                 // The first letter of the English competition title picks the title background. A
                 // null or empty title falls back to "a".
                 var title = if (temp.isNullOrEmpty()) "a" else temp.first().toString()
-                LattersBackgroundHolder.setTipsBackground(title, vTitle)
+                LettersBackgroundHolder.setTipsBackground(title, vTitle)
                 vTitle.setCompoundDrawables(startDrawable, null, null, null)
 
                 val textView = holder.getView<TextView>(R.id.tvStatus)
@@ -255,7 +255,7 @@ class PreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHolder>(nu
                 val vTitle = holder.getView<TextView>(R.id.tvMatchName)
                 val temp = item.comp_title_en
                 var title = if (temp.isNullOrEmpty()) "a" else temp.first().toString()
-                LattersBackgroundHolder.setTipsBackground(title, vTitle)
+                LettersBackgroundHolder.setTipsBackground(title, vTitle)
                 vTitle.setCompoundDrawables(startDrawable, null, null, null)
 
                 Glide.with(context).load(item.home_logo).error(R.mipmap.place_holder_soccer)

@@ -191,7 +191,7 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
             if (null == it.second) {
                 ToastUtils.show(if (it.third.isNullOrEmpty()) "请重试" else it.third)
             } else {
-                it.first.changeFavorit()
+                it.first.changeFavorite()
                  if (it.first.haveFavorited()) ToastUtils.show(context?.resources?.getString(R.string.favored))
                 val position = mLivingAdapter.getItemPosition(item)
                 // A negative position means the item is no longer in the adapter, for example
@@ -204,7 +204,7 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
             if (null == it.second) {
                 ToastUtils.show(if (it.third.isNullOrEmpty()) "请重试" else it.third)
             } else {
-                it.first.changeFavorit()
+                it.first.changeFavorite()
                 if (it.first.haveFavorited()) ToastUtils.show(context?.resources?.getString(R.string.favored))
                 val position = mNoLiveAdapter.getItemPosition(item)
                 // Unlike the live list, only the changed row is redrawn.

@@ -21,7 +21,7 @@ class SearchMatchResultAdapter(private val context: Context, private val isFootb
     /** A String is a day header, a SportsMatchBean a match row. */
     private val rows = ArrayList<Any>()
     var itemClickListener: ((SportsMatchBean) -> Unit)? = null
-    var favoriateClick: ((SportsMatchBean) -> Unit)? = null
+    var favoriteClick: ((SportsMatchBean) -> Unit)? = null
 
     fun clearData() {
         matches.clear()
@@ -36,9 +36,9 @@ class SearchMatchResultAdapter(private val context: Context, private val isFootb
     /** Sorts the matches into their days again and redraws every section. */
     fun notifyAllSectionsDataSetChanged() {
         rows.clear()
-        val day = SimpleDateFormat("yyyy-MM-dd EEE", Locale.CHINA)
-        matches.groupBy { day.format(Date(it.match_time * 1000)) }.forEach { (d, list) ->
-            rows.add(d)
+        val dayFormat = SimpleDateFormat("yyyy-MM-dd EEE", Locale.CHINA)
+        matches.groupBy { dayFormat.format(Date(it.match_time * 1000)) }.forEach { (day, list) ->
+            rows.add(day)
             rows.addAll(list)
         }
         notifyDataSetChanged()
@@ -61,22 +61,22 @@ class SearchMatchResultAdapter(private val context: Context, private val isFootb
         if (row is SportsMatchBean) (holder as MatchHolder).bind(row) else (holder.itemView as TextView).text = row as String
     }
 
-    inner class MatchHolder(private val b: ItemMatchBinding) : RecyclerView.ViewHolder(b.root) {
-        fun bind(m: SportsMatchBean) {
-            b.tvMatchName.text = m.comp_title
-            LattersBackgroundHolder.setTipsBackground(m.comp_title_en.orEmpty(), b.tvMatchName)
+    inner class MatchHolder(private val binding: ItemMatchBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(match: SportsMatchBean) {
+            binding.tvMatchName.text = match.comp_title
+            LettersBackgroundHolder.setTipsBackground(match.comp_title_en.orEmpty(), binding.tvMatchName)
             val icon = context.resources.getDrawable(if (isFootball) R.mipmap.ic_foootball_preview else R.mipmap.ic_basketball_preview)
             icon.setBounds(0, 0, 30, 30)
-            b.tvMatchName.setCompoundDrawables(icon, null, null, null)
-            b.tvTime.text = CountdownUtil.formatTime(m.match_time)
-            b.tvHomeName.text = m.home
-            b.tvAwayName.text = m.away
-            b.tvScore.text = if (m.match_status_code == 0) "VS" else "${m.home_score} - ${m.away_score}"
-            b.tvStatus.text = m.match_status
-            b.tvStatus.setTextColor(context.resources.getColor(if (m.match_status_code == 1) R.color.color_FF5655 else R.color.color_999999))
-            b.ivStart.setImageResource(if (m.haveFavorited()) R.drawable.ic_start_light else R.drawable.ic_start_dark)
-            b.ivStart.setOnClickListener { favoriateClick?.invoke(m) }
-            b.root.setOnClickListener { itemClickListener?.invoke(m) }
+            binding.tvMatchName.setCompoundDrawables(icon, null, null, null)
+            binding.tvTime.text = CountdownUtil.formatTime(match.match_time)
+            binding.tvHomeName.text = match.home
+            binding.tvAwayName.text = match.away
+            binding.tvScore.text = if (match.match_status_code == 0) "VS" else "${match.home_score} - ${match.away_score}"
+            binding.tvStatus.text = match.match_status
+            binding.tvStatus.setTextColor(context.resources.getColor(if (match.match_status_code == 1) R.color.color_FF5655 else R.color.color_999999))
+            binding.ivStart.setImageResource(if (match.haveFavorited()) R.drawable.ic_start_light else R.drawable.ic_start_dark)
+            binding.ivStart.setOnClickListener { favoriteClick?.invoke(match) }
+            binding.root.setOnClickListener { itemClickListener?.invoke(match) }
         }
     }
 }

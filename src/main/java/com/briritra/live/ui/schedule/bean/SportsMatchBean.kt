@@ -32,7 +32,7 @@ class SportsMatchBean : Serializable {
 
     fun haveFavorited() = favorite == 1
 
-    fun changeFavorit() {
+    fun changeFavorite() {
         favorite = if (favorite == 1) 0 else 1
     }
 }

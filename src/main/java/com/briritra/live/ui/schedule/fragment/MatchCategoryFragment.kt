@@ -29,8 +29,8 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
     val categoryTips: Array<MatchTabCategory> = MatchTabCategory.getCategoryList()
     val categoryTipsFocus: Array<MatchTabCategory> = MatchTabCategory.getCategoryListFocus()
 
-    val sport_id by lazy { requireArguments().getInt("sport_id", 0) }
-    val viewModle by lazy { MatchScheduleVM() }
+    val sportId by lazy { requireArguments().getInt("sport_id", 0) }
+    val viewModel by lazy { MatchScheduleVM() }
     var currIdx = -1
 
     //是否完成了初始化
@@ -42,7 +42,7 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
     private fun setFavoriteNum(num: Int) {
         // Sport id 999 builds its tabs from categoryTipsFocus, so the favorites tab is the last
         // tab of whichever list built them.
-        val tab = if (sport_id == 999) {
+        val tab = if (sportId == 999) {
             mViewBinding.tab.getTabAt(categoryTipsFocus.size - 1)
         } else {
             mViewBinding.tab.getTabAt(categoryTips.size - 1)
@@ -50,19 +50,19 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
 
         // The tag holds the binding set when the tab was created; a tab without that binding keeps
         // its old badge text.
-        val tab_bt = tab.customView?.tag
-        if (tab_bt is ItemSportStatuTabBinding) {
+        val tabBinding = tab.customView?.tag
+        if (tabBinding is ItemSportStatuTabBinding) {
             // Counts above 99 are capped for display, e.g. 150 shows "99+" and 7 shows "7".
             if (num > 99) {
-                tab_bt.tvDot.text = "99+"
+                tabBinding.tvDot.text = "99+"
             } else {
-                tab_bt.tvDot.text = "" + num
+                tabBinding.tvDot.text = "" + num
             }
         }
     }
 
     fun isFavoriteTab(): Boolean {
-        val lastIndex = if (sport_id == 999) {
+        val lastIndex = if (sportId == 999) {
             categoryTipsFocus.size - 1
         } else {
             categoryTips.size - 1
@@ -78,8 +78,8 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
 
     @Subscribe
     fun onFavoriteChanged(changed: FavoriteChanged) {
-        // Each instance handles only events for its own sport_id.
-        if (changed.sport_id == sport_id) {
+        // Each instance handles only events for its own sportId.
+        if (changed.sportId == sportId) {
             setFavoriteNum(changed.favoriteCount)
         }
     }
@@ -103,7 +103,7 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
         ScheduleFragment.setCurrentType(tab.id)
         // The tab id holds the category type assigned when the tab was created; type 999 marks the
         // favorites tab.
-        val isFavorite = tab.id == 999
+        val isFavorite = tab.id == MatchTabCategory.TYPE_FAVORITE
         if (isFavorite) { //我的收藏tab
             // When the user is not logged in, the pager goes back to the previous page without
             // animation, and currIdx and the header filter stay as they were.
@@ -117,18 +117,18 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
         EventBusHelper.post(HideFilter(isFavorite))
 
         currIdx = tab.position
-        val tab_bt = tab.customView!!.tag as ItemSportStatuTabBinding
+        val tabBinding = tab.customView!!.tag as ItemSportStatuTabBinding
 
-        val text = tab_bt.tvTabName
+        val text = tabBinding.tvTabName
         text.typeface = Typeface.DEFAULT_BOLD
         text.setTextColor(text.resources.getColor(R.color.white))
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        val tab_bt = tab.customView!!.tag as ItemSportStatuTabBinding
-        tab_bt.ivBottom.visibility = View.GONE
+        val tabBinding = tab.customView!!.tag as ItemSportStatuTabBinding
+        tabBinding.ivBottom.visibility = View.GONE
 
-        val text = (tab.customView!!.tag as ItemSportStatuTabBinding).tvTabName
+        val text = tabBinding.tvTabName
 
         text.typeface = Typeface.DEFAULT
         text.setTextColor(text.resources.getColor(R.color.color_cccccc))
@@ -143,13 +143,13 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
 
         //初始化 各种赛事列表fragment
         val pagerCreator = FragmentPagerItems.with(requireActivity())
-        if (sport_id == 999) {
+        if (sportId == 999) {
             categoryTipsFocus.forEach {
                 pagerCreator.add(
                     it.name,
                     MatchListFragment::class.java,
                     Bundle().apply {
-                        putInt("sport_id", sport_id)
+                        putInt("sport_id", sportId)
                         putParcelable("mutch_type", it)
                     }
                 )
@@ -177,7 +177,7 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
                     it.name,
                     MatchListFragment::class.java,
                     Bundle().apply {
-                        putInt("sport_id", sport_id)
+                        putInt("sport_id", sportId)
                         putParcelable("mutch_type", it)
                     }
                 )
@@ -200,7 +200,7 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
             }.attach()
         }
 
-        viewModle.getFavoriteCount().observe(viewLifecycleOwner) {
+        viewModel.getFavoriteCount().observe(viewLifecycleOwner) {
             //收藏体育项目数目变更
             setFavoriteNum(it)
         }
@@ -232,11 +232,11 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
     }
 
     private fun loadUserFavoriteCount() {
-        viewModle.countUserFavorite(sport_id)
+        viewModel.countUserFavorite(sportId)
     }
 
     @Subscribe
-    fun onLignout(out: LogoutEvent) {
+    fun onLogout(out: LogoutEvent) {
         // On logout the badge is reset to 0.
         setFavoriteNum(0)
     }

@@ -34,22 +34,22 @@ class MatchListFragment : AbsVBFragment<FragmentMatchListBinding>() {
     private var shownDay: Int? = null
 
     override fun onVieweInflated(view: View) {
-        val b = mViewBinding
+        val binding = mViewBinding
         if (type == MatchTabCategory.TYPE_PREVIEW) {
-            b.rvMatch.gone()
-            b.loadingView.gone()
+            binding.rvMatch.gone()
+            binding.loadingView.gone()
             return
         }
-        b.flPreview.gone()
-        b.rvMatch.layoutManager = FixedStickyHeaderLayoutManager()
-        b.rvMatch.adapter = adapter
+        binding.flPreview.gone()
+        binding.rvMatch.layoutManager = FixedStickyHeaderLayoutManager()
+        binding.rvMatch.adapter = adapter
         adapter.itemClickListener = { SportsMatchLivingActivity.go(requireContext(), it) }
-        adapter.favoriateClick = { favorite(it) }
-        b.loadingView.setRetryTask { load() }
+        adapter.favoriteClick = { favorite(it) }
+        binding.loadingView.setRetryTask { load() }
         vm.matchList.observe(viewLifecycleOwner) {
             adapter.clearData()
             adapter.addNewData(it.data)
-            b.loadingView.setStatus(
+            binding.loadingView.setStatus(
                 when {
                     !it.succeed() -> GlobalLoadingStatusView.STATUS_LOAD_FAILED
                     it.data.isNullOrEmpty() -> GlobalLoadingStatusView.STATUS_EMPTY_DATA
@@ -57,14 +57,14 @@ class MatchListFragment : AbsVBFragment<FragmentMatchListBinding>() {
                 }
             )
         }
-        vm.favoritMatchResult.observe(viewLifecycleOwner) {
+        vm.favoriteMatchResult.observe(viewLifecycleOwner) {
             it.first.isActioning = false
             val quantity = it.second
             if (quantity == null) {
                 ToastUtils.show(if (it.third.isNullOrEmpty()) "请重试" else it.third)
                 return@observe
             }
-            it.first.changeFavorit()
+            it.first.changeFavorite()
             it.first.favorite_quantity = quantity.quantity
             if (it.first.haveFavorited()) ToastUtils.show(getString(R.string.favored))
             EventBusHelper.post(FavoriteChanged(it.first.sport_id, quantity.favorite_quantity))

@@ -37,11 +37,11 @@ import com.lmjsty.jisutiyu.R
 class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextView.OnEditorActionListener,
     OnItemClickListener {
 
-    val sport_id by lazy {
+    val sportId by lazy {
         intent.getIntExtra("sport_id", 1)
     }
 
-    val viewModle by lazy {
+    val viewModel by lazy {
         createViewModel(MatchScheduleVM::class.java)
     }
 
@@ -52,10 +52,10 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
     val historyAdapter by lazy {
         SearchHistoryAdapter(this, historyRecord.reversed().toMutableList())
     }
-    val searchResultAdapte by lazy {
-        // The adapter gets a flag that is true only for sport_id 1, which is also the default when
+    val searchResultAdapter by lazy {
+        // The adapter gets a flag that is true only for sportId 1, which is also the default when
         // the intent has no extra.
-        SearchMatchResultAdapter(this,1==sport_id)
+        SearchMatchResultAdapter(this,1==sportId)
     }
 
     val loading by lazy {
@@ -71,7 +71,7 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
 
     var requestId = 1//搜索id，标识是否被覆盖
 
-    var pageIndx = 1//页码
+    var pageIndex = 1//页码
     val pageSize = 20
     val maxLength = 14//历史记录保存最大数量
 
@@ -102,7 +102,7 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
         // closing the page.
         if (historyAdapter.itemCount > 0 && mBinding.layoutHistory.visibility != View.VISIBLE) {
             showHistory()
-            searchResultAdapte.clearData()
+            searchResultAdapter.clearData()
         } else
             super.onBackPressed()
     }
@@ -115,11 +115,11 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
      * 初始化赛事结果列表
      */
     private fun initMatchList() {
-        mBinding.rcvMatchList.adapter = searchResultAdapte
-        searchResultAdapte.itemClickListener = {
+        mBinding.rcvMatchList.adapter = searchResultAdapter
+        searchResultAdapter.itemClickListener = {
             SportsMatchLivingActivity.go(this, it)
         }
-        searchResultAdapte.favoriateClick = {
+        searchResultAdapter.favoriteClick = {
             favoriteMatch(it)
         }
         // This runs after the first layout, so measuredHeight is known. The list height is then
@@ -130,7 +130,7 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
             showHistory()
         }
 
-        viewModle.favoritMatchResult.observe(this) {
+        viewModel.favoriteMatchResult.observe(this) {
             // The busy flag is cleared on failure too, so the user can tap again. A null second
             // element means the request failed, and third carries the message.
             it.first.isActioning = false
@@ -142,9 +142,9 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
             // The count and toggled state are applied to the bean in place, then all sections are
             // redrawn.
             EventBusHelper.post(FavoriteChanged(it.first.sport_id, it.second!!.favorite_quantity))
-            it.first.changeFavorit()
+            it.first.changeFavorite()
             it.first.favorite_quantity = it.second!!.quantity
-            searchResultAdapte.notifyAllSectionsDataSetChanged()
+            searchResultAdapter.notifyAllSectionsDataSetChanged()
         }
     }
 
@@ -153,7 +153,7 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
      */
     private fun initLoadMore() {
         lockSmartRefresh()
-        viewModle.matchSearch.observe(this) {
+        viewModel.matchSearch.observe(this) {
             // 忽略已被新搜索覆盖的旧结果
             if (it.first < requestId) {
                 return@observe
@@ -166,7 +166,7 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
             // the last one.
             if (!isEmpty && list!!.size >= pageSize) {
                 loading.showContent()
-                pageIndx++
+                pageIndex++
                 mBinding.smartRefresh.finishLoadMore()
                 mBinding.smartRefresh.setEnableLoadMore(true)
                 setNewData(list)
@@ -174,7 +174,7 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
             }
             // Only an empty first page shows the empty view: an empty later page leaves the rows
             // already loaded in view.
-            if (isEmpty && pageIndx == 1) {
+            if (isEmpty && pageIndex == 1) {
                 loading.showEmpty()
             } else {
                 loading.showContent()
@@ -230,7 +230,7 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
             setEnableRefresh(false)//禁止下拉
             setEnableLoadMore(false)//禁止自动加载更多
             setOnRefreshListener { }//禁止下拉刷新
-            // This reuses the last searchKey and the pageIndx that the previous full page
+            // This reuses the last searchKey and the pageIndex that the previous full page
             // advanced.
             setOnLoadMoreListener {
                 if (isEmptyStr(searchKey)) {
@@ -273,10 +273,10 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
      */
     private fun startSearch(search: String) {
         loading.showLoading()
-        searchResultAdapte.clearData()
+        searchResultAdapter.clearData()
         // A new search restarts at page 1, and the last search's end of results no longer holds.
-        // Load-more calls gotoSearch directly, so it keeps the already advanced pageIndx.
-        pageIndx = 1
+        // Load-more calls gotoSearch directly, so it keeps the already advanced pageIndex.
+        pageIndex = 1
         mBinding.smartRefresh.resetNoMoreData()
         gotoSearch(search)
     }
@@ -296,11 +296,11 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
             // requestId is pre-incremented, so every request carries a larger id than any earlier
             // one. The matchSearch observer drops any response whose id is below the current
             // value.
-            viewModle.searchMatch(
-                sport_id,
+            viewModel.searchMatch(
+                sportId,
                 ++requestId,
                 searchKey!!,
-                pageIndx,
+                pageIndex,
                 pageSize
             )
         }
@@ -342,7 +342,7 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
     }
 
     fun setNewData(dataList: List<SportsMatchBean>?) {
-        searchResultAdapte.addNewData(dataList)
+        searchResultAdapter.addNewData(dataList)
     }
 
     fun favoriteMatch(matchBean: SportsMatchBean) {
@@ -358,6 +358,6 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
         // The flag is set only after the login check passes, so a rejected login leaves the match
         // tappable.
         matchBean.isActioning = true
-        viewModle.favoriteMatch(matchBean, matchBean.sport_id)
+        viewModel.favoriteMatch(matchBean, matchBean.sport_id)
     }
 }

@@ -14,7 +14,7 @@ class MatchScheduleVM : BaseViewModel() {
     private val favoriteCount = MutableLiveData<Int>()
 
     /** The toggled match, the reply's counts (null when it failed) and the server's message. */
-    val favoritMatchResult = MutableLiveData<Triple<SportsMatchBean, FavoriteQuantity?, String?>>()
+    val favoriteMatchResult = MutableLiveData<Triple<SportsMatchBean, FavoriteQuantity?, String?>>()
 
     /** The request id a search page was asked with, and the page (null when it failed). */
     val matchSearch = MutableLiveData<Pair<Int, MatchSearchBean?>>()
@@ -44,6 +44,6 @@ class MatchScheduleVM : BaseViewModel() {
     fun favoriteMatch(bean: SportsMatchBean, sportId: Int) =
         request({ NetworkDataSource.favoriteMatch(bean.match_id, if (bean.haveFavorited()) 2 else 1) }) {
             val quantity = if (it.succeed()) it.data ?: FavoriteQuantity() else null
-            favoritMatchResult.value = Triple(bean, quantity, it.msg)
+            favoriteMatchResult.value = Triple(bean, quantity, it.msg)
         }
 }
