@@ -11,21 +11,21 @@ class PreviewListBean {
 }
 
 /** An anchor streaming a match. */
-class anchorsBean {
+class MatchAnchorBean {
     var id: Long = 0
     var nickname: String? = null
     var avatar: String? = null
 }
 
 /** An anchor as the anchor picker lists it. */
-data class chorsBean(val id: Long, val nickname: String?, val avatar: String?)
+data class AnchorListItem(val id: Long, val nickname: String?, val avatar: String?)
 
 /**
  * A previewed match: sport_id 2 (basketball) shows as item type 0, football as 1. [status] is 1
  * while its anchors are live; match_status_code 0 not started, 1 playing, 2 finished.
  */
 class PreviewBean : MultiItemEntity {
-    val anchors: List<anchorsBean> = emptyList()
+    val anchors: List<MatchAnchorBean> = emptyList()
     var status: Int = 0
     var match_id: Long = 0
     var sport_id: Int = 0

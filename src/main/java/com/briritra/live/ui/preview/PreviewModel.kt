@@ -23,34 +23,34 @@ class PreviewModel : BaseViewModel() {
     val notLiveFavoriteStatus: MutableLiveData<Triple<PreviewBean, FavoriteQuantity?, String?>> by lazy {
         createLiveData()
     }
-    private val anchorViewrankingData = MutableLiveData<BaseResponse<LiveRoomAnchorDetails>>()
+    private val anchorDetails = MutableLiveData<BaseResponse<LiveRoomAnchorDetails>>()
     private val matchBean = MutableLiveData<SportsMatchBean>()
 
-    fun favoriteMatch(mPreviewBean: PreviewBean, favorite: Int) {
+    fun favoriteMatch(bean: PreviewBean, favorite: Int) {
         // The request sends the opposite state: a current favorite of 1 sends 2, any other value
         // sends 1.
-        request(favoriteMatchRequest(mPreviewBean, if (favorite == 1) 2 else 1)) {
+        request(favoriteMatchRequest(bean, if (favorite == 1) 2 else 1)) {
             // A successful reply without a body becomes an empty FavoriteQuantity, so null is left
             // only for failed replies without data.
             val favoriteQuantity =
                 if (it.succeed() && it.data == null) FavoriteQuantity() else it.data
-            favoriteStatus.value = Triple(mPreviewBean, favoriteQuantity, it.msg)
+            favoriteStatus.value = Triple(bean, favoriteQuantity, it.msg)
         }
     }
 
     fun getPreviewList() = previewList
 
-    fun noFavoriteMatch(mPreviewBean: PreviewBean, favorite: Int) {
-        request(noFavoriteMatchRequest(mPreviewBean, if (favorite == 1) 2 else 1)) {
+    fun noFavoriteMatch(bean: PreviewBean, favorite: Int) {
+        request(noFavoriteMatchRequest(bean, if (favorite == 1) 2 else 1)) {
             val favoriteQuantity =
                 if (it.succeed() && it.data == null) FavoriteQuantity() else it.data
-            notLiveFavoriteStatus.value = Triple(mPreviewBean, favoriteQuantity, it.msg)
+            notLiveFavoriteStatus.value = Triple(bean, favoriteQuantity, it.msg)
         }
     }
 
-    fun getPreviewList(sport_id: Int, date: Int) {
+    fun getPreviewList(sportId: Int, date: Int) {
         requestApi({
-            NetworkDataSource.getPreviewList(sport_id, date)
+            NetworkDataSource.getPreviewList(sportId, date)
         }) {
             // On failure observers get null instead of the previous list, so they must handle
             // null.
@@ -63,18 +63,18 @@ class PreviewModel : BaseViewModel() {
         requestApi({
             NetworkDataSource.getAnchorDetails(anchorid)
         }) {
-            anchorViewrankingData.value = it
+            anchorDetails.value = it
         }
     }
 
-    fun getAnchorViewrankingData(): MutableLiveData<BaseResponse<LiveRoomAnchorDetails>> =
-        anchorViewrankingData
+    fun getAnchorDetailsData(): MutableLiveData<BaseResponse<LiveRoomAnchorDetails>> =
+        anchorDetails
 
     fun getMatchBean() = matchBean
 
-    fun getMatchById(match_id: Long) {
+    fun getMatchById(matchId: Long) {
         requestApi({
-            NetworkDataSource.getMatchById(match_id)
+            NetworkDataSource.getMatchById(matchId)
         }) {
             // Success is not checked, so a reply without data posts null.
             matchBean.value = it.data

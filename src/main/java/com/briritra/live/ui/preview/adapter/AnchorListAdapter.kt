@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.briritra.live.databinding.ItemAnchorListBinding
 import com.briritra.live.extend.loadIntoWithHolder
-import com.briritra.live.ui.preview.chorsBean
+import com.briritra.live.ui.preview.AnchorListItem
 
 import com.lmjsty.jisutiyu.R
 
@@ -20,7 +20,7 @@ import java.util.ArrayList
  * button that reports its anchor to clickListener.
  */
 class AnchorListAdapter(private var mLayoutInflater: LayoutInflater) : RecyclerView.Adapter<AnchorListAdapter.ItemViewHolder>() {
-    private var mAnchors: List<chorsBean> = ArrayList(0)
+    private var mAnchors: List<AnchorListItem> = ArrayList(0)
     var clickListener: OnClickListener? = null
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
@@ -36,7 +36,7 @@ class AnchorListAdapter(private var mLayoutInflater: LayoutInflater) : RecyclerV
      * Keeps the given list reference and does not notify; the caller must call a notify method for
      * the RecyclerView to redraw.
      */
-    fun setAnchors(anchors: List<chorsBean>) {
+    fun setAnchors(anchors: List<AnchorListItem>) {
         mAnchors = anchors
     }
 
@@ -50,7 +50,7 @@ class AnchorListAdapter(private var mLayoutInflater: LayoutInflater) : RecyclerV
 
     inner class ItemViewHolder(private val binding: ItemAnchorListBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(anchor: chorsBean, isLast: Boolean) {
+        fun bind(anchor: AnchorListItem, isLast: Boolean) {
             // Set on every bind because holders are recycled. The last row gets a 12pt start
             // margin and the others 10pt, converted to px for the current screen.
             val params = binding.root.layoutParams as ViewGroup.MarginLayoutParams
@@ -61,11 +61,11 @@ class AnchorListAdapter(private var mLayoutInflater: LayoutInflater) : RecyclerV
             binding.ivAvatar.loadIntoWithHolder(anchor.avatar, R.mipmap.avatar_default)
             // clickListener is read at click time, so a listener set after binding still receives
             // clicks.
-            binding.tvCheck.setOnClickListener { clickListener?.onclick(anchor) }
+            binding.tvCheck.setOnClickListener { clickListener?.onClick(anchor) }
         }
     }
 
     interface OnClickListener {
-        fun onclick(anchor: chorsBean)
+        fun onClick(anchor: AnchorListItem)
     }
 }

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lmjsty.jisutiyu.R
 import com.briritra.live.LiveApp
 import com.briritra.live.ui.preview.PreviewBean
-import com.briritra.live.ui.preview.anchorsBean
 import com.briritra.live.ui.schedule.adapter.LettersBackgroundHolder
 import com.briritra.live.utils.CountdownUtil
 import com.briritra.live.utils.ViewUtil
@@ -51,8 +50,7 @@ class PreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHolder>(nu
                     // hides both. Each branch sets both views, because a recycled row keeps the
                     // visibility from its previous item.
                     item.anchors.size == 1 -> {
-                        // Anchor entries are cast to anchorsBean before their avatar is read.
-                        Glide.with(context).load((item.anchors[0] as anchorsBean).avatar)
+                        Glide.with(context).load(item.anchors[0].avatar)
                             .error(R.mipmap.avatar_default)
                             .placeholder(R.mipmap.avatar_default)
                             .into(holder.getView(R.id.ivLiveHeader))
@@ -176,7 +174,7 @@ class PreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHolder>(nu
                     }
                     1 -> {
                         holder.setGone(R.id.ivMoreLive, true)
-                        Glide.with(context).load((item.anchors[0] as anchorsBean).avatar)
+                        Glide.with(context).load(item.anchors[0].avatar)
                             .error(R.mipmap.avatar_default)
                             .placeholder(R.mipmap.avatar_default)
                             .into(holder.getView(R.id.ivLiveHeader1))
@@ -188,11 +186,11 @@ class PreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHolder>(nu
                         holder.setGone(R.id.ivMoreLive, true)
                         holder.setGone(R.id.ivLiveHeader1, false)
                         holder.setGone(R.id.ivLiveHeader2, false)
-                        Glide.with(context).load((item.anchors[0] as anchorsBean).avatar)
+                        Glide.with(context).load(item.anchors[0].avatar)
                             .error(R.mipmap.avatar_default)
                             .placeholder(R.mipmap.avatar_default)
                             .into(holder.getView(R.id.ivLiveHeader1))
-                        Glide.with(context).load((item.anchors[1] as anchorsBean).avatar)
+                        Glide.with(context).load(item.anchors[1].avatar)
                             .error(R.mipmap.avatar_default)
                             .placeholder(R.mipmap.avatar_default)
                             .into(holder.getView(R.id.ivLiveHeader2))
@@ -203,15 +201,15 @@ class PreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHolder>(nu
                         holder.setGone(R.id.ivLiveHeader1, false)
                         holder.setGone(R.id.ivLiveHeader2, false)
                         holder.setGone(R.id.ivLiveHeader3, false)
-                        Glide.with(context).load((item.anchors[0] as anchorsBean).avatar)
+                        Glide.with(context).load(item.anchors[0].avatar)
                             .error(R.mipmap.avatar_default)
                             .placeholder(R.mipmap.avatar_default)
                             .into(holder.getView(R.id.ivLiveHeader1))
-                        Glide.with(context).load((item.anchors[1] as anchorsBean).avatar)
+                        Glide.with(context).load(item.anchors[1].avatar)
                             .error(R.mipmap.avatar_default)
                             .placeholder(R.mipmap.avatar_default)
                             .into(holder.getView(R.id.ivLiveHeader2))
-                        Glide.with(context).load((item.anchors[2] as anchorsBean).avatar)
+                        Glide.with(context).load(item.anchors[2].avatar)
                             .error(R.mipmap.avatar_default)
                             .placeholder(R.mipmap.avatar_default)
                             .into(holder.getView(R.id.ivLiveHeader3))
@@ -224,11 +222,11 @@ class PreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHolder>(nu
                         holder.setGone(R.id.ivLiveHeader1, false)
                         holder.setGone(R.id.ivLiveHeader2, false)
                         holder.setGone(R.id.ivLiveHeader3, true)
-                        Glide.with(context).load((item.anchors[0] as anchorsBean).avatar)
+                        Glide.with(context).load(item.anchors[0].avatar)
                             .error(R.mipmap.avatar_default)
                             .placeholder(R.mipmap.avatar_default)
                             .into(holder.getView(R.id.ivLiveHeader1))
-                        Glide.with(context).load((item.anchors[1] as anchorsBean).avatar)
+                        Glide.with(context).load(item.anchors[1].avatar)
                             .error(R.mipmap.avatar_default)
                             .placeholder(R.mipmap.avatar_default)
                             .into(holder.getView(R.id.ivLiveHeader2))

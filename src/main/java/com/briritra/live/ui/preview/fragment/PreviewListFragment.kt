@@ -18,14 +18,13 @@ import com.briritra.live.databinding.DialogBottomPreviewAnchorBinding
 import com.briritra.live.databinding.FragmentPreviewListBinding
 import com.briritra.live.extend.createViewModel
 import com.briritra.live.ui.liveroom.LiveRoomActivity
-import com.briritra.live.ui.liveroom.bean.LiveRoomAnchorDetails
 import com.briritra.live.ui.matches.SportsMatchLivingActivity
 import com.briritra.live.ui.preview.PreviewBean
 import com.briritra.live.ui.preview.PreviewModel
 import com.briritra.live.ui.preview.adapter.AnchorListAdapter
 import com.briritra.live.ui.preview.adapter.NolivePreviewAdapter
 import com.briritra.live.ui.preview.adapter.PreviewAdapter
-import com.briritra.live.ui.preview.chorsBean
+import com.briritra.live.ui.preview.AnchorListItem
 import com.briritra.live.utils.JsonUtil
 import com.briritra.live.utils.ToastUtils
 import com.briritra.live.utils.extensions.gone
@@ -91,13 +90,13 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
             val item = adapter.getItem(position) as? PreviewBean ?: return@setOnItemChildClickListener
             when(view.id) {
                 R.id.ivLiveHeader,R.id.ivLiveHeader1,R.id.ivLiveHeader2,R.id.ivLiveHeader3, R.id.ivMoreLive -> {
-                    val chorsBeanList = item.anchors.map { chorsBean(it.id, it.nickname,it.avatar) }
+                    val anchorList = item.anchors.map { AnchorListItem(it.id, it.nickname,it.avatar) }
                     // A live match (status 1) makes an anchor tap in the dialog open that anchor's
                     // room; otherwise the tap opens the match page.
                     if (item.status == 1) {
-                        initDialog(chorsBeanList.toMutableList(), true, item.match_id)
+                        initDialog(anchorList.toMutableList(), true, item.match_id)
                     } else {
-                        initDialog(chorsBeanList.toMutableList(), false, item.match_id)
+                        initDialog(anchorList.toMutableList(), false, item.match_id)
                     }
                 }
                 R.id.ivStart -> {
@@ -116,9 +115,9 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
             val item = adapter.getItem(position) as? PreviewBean ?: return@setOnItemChildClickListener
             when(view.id) {
                 R.id.ivLiveHeader,R.id.ivLiveHeader1,R.id.ivLiveHeader2,R.id.ivLiveHeader3, R.id.ivMoreLive -> {
-                    val chorsBeanList = item.anchors.map { chorsBean(it.id, it.nickname,it.avatar) }
+                    val anchorList = item.anchors.map { AnchorListItem(it.id, it.nickname,it.avatar) }
                     // Here liveness comes from match_status_code, not status as in the live list.
-                    initDialog(chorsBeanList.toMutableList(),  item.match_status_code == 1, item.match_id)
+                    initDialog(anchorList.toMutableList(),  item.match_status_code == 1, item.match_id)
                 }
                 R.id.ivStart -> {
                     val activity = requireActivity()
@@ -146,7 +145,7 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
                 mLivingAdapter.setList(livingList)
                 mNoLiveAdapter.setList(noLiveList)
                 if (refreshHelper.isRefreshing) {
-                    refreshHelper?.finishRefresh(false)
+                    refreshHelper.finishRefresh(false)
                 }
                 return@Observer
             } else {
@@ -215,8 +214,8 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
             if (it == null) return@Observer
             SportsMatchLivingActivity.go(requireContext(), it, false)
         })
-        previewModel.getAnchorViewrankingData().observe(viewLifecycleOwner, Observer {
-            var details = (it.data as? LiveRoomAnchorDetails)
+        previewModel.getAnchorDetailsData().observe(viewLifecycleOwner, Observer {
+            val details = it.data
             val live = details?.live
             // The room opens only for a positive anchor id; otherwise the response is ignored.
             if (live != null && (live.anchorid ?: 0L) > 0) {
@@ -225,10 +224,9 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
         })
     }
 
-    fun initDialog(anchors: MutableList<chorsBean>, living: Boolean, matchId: Long) {
+    fun initDialog(anchors: MutableList<AnchorListItem>, living: Boolean, matchId: Long) {
         val anchorListAdapter = AnchorListAdapter(layoutInflater)
-        var dialog: BottomSheetDialog?
-        dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
+        val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
         val dialogBinding = DialogBottomPreviewAnchorBinding.inflate(layoutInflater)
         dialog.setContentView(dialogBinding.root)
         dialog.behavior
@@ -241,9 +239,9 @@ class PreviewListFragment : AbsVBFragment<FragmentPreviewListBinding>() {
         // 使用 ViewBinding 引用布局元素
         dialogBinding.rvAnchorList.adapter = anchorListAdapter
         dialogBinding.rvAnchorList.layoutManager = LinearLayoutManager(requireContext())
-        anchorListAdapter.setAnchors(anchors!!)
+        anchorListAdapter.setAnchors(anchors)
         // The header shows how many anchors this match has.
-        dialogBinding.tvAnchorNumber.text = "本场直播(${anchors?.size})"
+        dialogBinding.tvAnchorNumber.text = "本场直播(${anchors.size})"
         dialog.setCanceledOnTouchOutside(true)
         anchorListAdapter.setOnItemClickListener(
             AnchorClickListener(
