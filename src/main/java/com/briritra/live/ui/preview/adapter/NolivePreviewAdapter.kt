@@ -61,25 +61,25 @@ class NolivePreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHold
         addChildClickViewIds(ivLiveHeader3)
     }
 
-    override fun convert(h: BaseViewHolder, item: PreviewBean) {
-        when (h.itemViewType) {
+    override fun convert(holder: BaseViewHolder, item: PreviewBean) {
+        when (holder.itemViewType) {
             0 -> {
                 // Both avatar views are set in every branch because recycled holders keep the
                 // visibility of the previous item. With one anchor, one avatar is shown; with more
                 // than one, only the more-live icon is shown; with none, both stay visible.
                 if (item.anchors.size == 1) {
-                    h.setGone(ivLiveHeader, false)
-                    h.setGone(ivMoreLive, true)
+                    holder.setGone(ivLiveHeader, false)
+                    holder.setGone(ivMoreLive, true)
                     Glide.with(context).load(item.anchors[0].avatar).placeholder(R.mipmap.avatar_default)
-                        .error(R.mipmap.avatar_default).into(h.getView<ImageView>(ivLiveHeader))
+                        .error(R.mipmap.avatar_default).into(holder.getView<ImageView>(ivLiveHeader))
                 } else if (item.anchors.size > 1) {
-                    h.setGone(ivLiveHeader, true)
-                    h.setGone(ivMoreLive, false)
+                    holder.setGone(ivLiveHeader, true)
+                    holder.setGone(ivMoreLive, false)
                 } else {
-                    h.setGone(ivLiveHeader, false)
-                    h.setGone(ivMoreLive, false)
+                    holder.setGone(ivLiveHeader, false)
+                    holder.setGone(ivMoreLive, false)
                 }
-                h.setText(tvMatchName, item.comp_title)
+                holder.setText(tvMatchName, item.comp_title)
                     .setText(tvStatus, item.match_status)?.setText(tvTime, CountdownUtil.formatMatchTime(item.match_time))
                     ?.setText(tvStatusTime, item.time_played.toString())
                     ?.setText(tvHomeName, item.home)?.setText(tvAwayName, item.away)
@@ -87,26 +87,26 @@ class NolivePreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHold
                     ?.setText(basketHomeScore, item.home_score.toString())
 
                 Glide.with(context).load(item.home_logo).error(R.mipmap.place_holder_soccer)
-                    .placeholder(R.mipmap.place_holder_soccer).into(h.getView<ImageView>(ivHomeLogo))
+                    .placeholder(R.mipmap.place_holder_soccer).into(holder.getView<ImageView>(ivHomeLogo))
                 Glide.with(context).load(item.away_logo).error(R.mipmap.place_holder_soccer)
-                    .placeholder(R.mipmap.place_holder_soccer).into(h.getView<ImageView>(ivAwayLogo))
+                    .placeholder(R.mipmap.place_holder_soccer).into(holder.getView<ImageView>(ivAwayLogo))
                 if (item.haveFavorited())
-                    Glide.with(context).load(R.drawable.ic_start_light).into(h.getView<ImageView>(ivStart))
+                    Glide.with(context).load(R.drawable.ic_start_light).into(holder.getView<ImageView>(ivStart))
                 else
-                    Glide.with(context).load(R.drawable.ic_start_dark).into(h.getView<ImageView>(ivStart))
+                    Glide.with(context).load(R.drawable.ic_start_dark).into(holder.getView<ImageView>(ivStart))
 
                 val awayScores = item.basket_away_scores
                 val homeScores = item.basket_home_scores
                 // A non-empty score list must hold at least four entries, since indices 0 to 3 are
                 // read. Each pair fills one quarter column.
                 if (!awayScores.isNullOrEmpty() && !homeScores.isNullOrEmpty()) {
-                    bindScore(h.getView<TextView>(homeScore1), h.getView<TextView>(awayScore1), homeScores[0], awayScores[0])
-                    bindScore(h.getView<TextView>(homeScore2), h.getView<TextView>(awayScore2), homeScores[1], awayScores[1])
-                    bindScore(h.getView<TextView>(homeScore3), h.getView<TextView>(awayScore3), homeScores[2], awayScores[2])
-                    bindScore(h.getView<TextView>(homeScore4), h.getView<TextView>(awayScore4), homeScores[3], awayScores[3])
+                    bindScore(holder.getView<TextView>(homeScore1), holder.getView<TextView>(awayScore1), homeScores[0], awayScores[0])
+                    bindScore(holder.getView<TextView>(homeScore2), holder.getView<TextView>(awayScore2), homeScores[1], awayScores[1])
+                    bindScore(holder.getView<TextView>(homeScore3), holder.getView<TextView>(awayScore3), homeScores[2], awayScores[2])
+                    bindScore(holder.getView<TextView>(homeScore4), holder.getView<TextView>(awayScore4), homeScores[3], awayScores[3])
                 }
 
-                val tv: TextView = h.getView(tvMatchName)
+                val tv: TextView = holder.getView(tvMatchName)
                 val drawable = LiveApp.context.resources.getDrawable(R.mipmap.ic_basketball_preview)
                 // setCompoundDrawables draws using the bounds as set, so the icon is fixed at
                 // 30x30 px regardless of its intrinsic size.
@@ -121,11 +121,11 @@ class NolivePreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHold
                 if (!item.hasScores()) {
                     // Invisible rather than gone, so the score rows keep their space and the row
                     // height does not change.
-                    ViewUtil.setInvisible(h.getView(homeScoreLayout), h.getView(awayScoreLayout), h.getView(socreTitleLayout))
-                    h.setTextColor(tvStatus, context.resources.getColor(R.color.color_505B73))
+                    ViewUtil.setInvisible(holder.getView(homeScoreLayout), holder.getView(awayScoreLayout), holder.getView(socreTitleLayout))
+                    holder.setTextColor(tvStatus, context.resources.getColor(R.color.color_505B73))
                 } else {
-                    ViewUtil.setVisible(h.getView(homeScoreLayout), h.getView(awayScoreLayout), h.getView(socreTitleLayout))
-                    h.setTextColor(tvStatus, context.resources.getColor(R.color.color_999999))
+                    ViewUtil.setVisible(holder.getView(homeScoreLayout), holder.getView(awayScoreLayout), holder.getView(socreTitleLayout))
+                    holder.setTextColor(tvStatus, context.resources.getColor(R.color.color_999999))
                 }
             }
             1,
@@ -135,68 +135,68 @@ class NolivePreviewAdapter : BaseMultiItemQuickAdapter<PreviewBean, BaseViewHold
                 // first two are shown, followed by the more-live icon.
                 when (anchorsList.size) {
                     0 -> {
-                        h.setGone(ivMoreLive, true)
-                        h.setGone(ivLiveHeader1, true)
-                        h.setGone(ivLiveHeader2, true)
-                        h.setGone(ivLiveHeader3, true)
+                        holder.setGone(ivMoreLive, true)
+                        holder.setGone(ivLiveHeader1, true)
+                        holder.setGone(ivLiveHeader2, true)
+                        holder.setGone(ivLiveHeader3, true)
                     }
                     1  -> {
-                        h.setGone(ivMoreLive, true)
+                        holder.setGone(ivMoreLive, true)
                         Glide.with(context).load(anchorsList[0].avatar).placeholder(R.mipmap.avatar_default)
-                            .error(R.mipmap.avatar_default).into(h.getView<ImageView>(ivLiveHeader1))
-                        h.setGone(ivLiveHeader2, true)
-                        h.setGone(ivLiveHeader3, true)
-                        h.setGone(ivLiveHeader1, false)
+                            .error(R.mipmap.avatar_default).into(holder.getView<ImageView>(ivLiveHeader1))
+                        holder.setGone(ivLiveHeader2, true)
+                        holder.setGone(ivLiveHeader3, true)
+                        holder.setGone(ivLiveHeader1, false)
                     }
                     2 -> {
-                        h.setGone(ivMoreLive, true)
-                        h.setGone(ivLiveHeader1, false)
-                        h.setGone(ivLiveHeader2, false)
+                        holder.setGone(ivMoreLive, true)
+                        holder.setGone(ivLiveHeader1, false)
+                        holder.setGone(ivLiveHeader2, false)
                         Glide.with(context).load(anchorsList[0].avatar).placeholder(R.mipmap.avatar_default)
-                            .error(R.mipmap.avatar_default).into(h.getView<ImageView>(ivLiveHeader1))
+                            .error(R.mipmap.avatar_default).into(holder.getView<ImageView>(ivLiveHeader1))
                         Glide.with(context).load(anchorsList[1].avatar).placeholder(R.mipmap.avatar_default)
-                            .error(R.mipmap.avatar_default).into(h.getView<ImageView>(ivLiveHeader2))
-                        h.setGone(ivLiveHeader3, true)
+                            .error(R.mipmap.avatar_default).into(holder.getView<ImageView>(ivLiveHeader2))
+                        holder.setGone(ivLiveHeader3, true)
                     }
                     3 -> {
-                        h.setGone(ivMoreLive, true)
-                        h.setGone(ivLiveHeader1, false)
-                        h.setGone(ivLiveHeader2, false)
-                        h.setGone(ivLiveHeader3, false)
+                        holder.setGone(ivMoreLive, true)
+                        holder.setGone(ivLiveHeader1, false)
+                        holder.setGone(ivLiveHeader2, false)
+                        holder.setGone(ivLiveHeader3, false)
                         Glide.with(context).load(anchorsList[0].avatar).placeholder(R.mipmap.avatar_default)
-                            .error(R.mipmap.avatar_default).into(h.getView<ImageView>(ivLiveHeader1))
+                            .error(R.mipmap.avatar_default).into(holder.getView<ImageView>(ivLiveHeader1))
                         Glide.with(context).load(anchorsList[1].avatar).placeholder(R.mipmap.avatar_default)
-                            .error(R.mipmap.avatar_default).into(h.getView<ImageView>(ivLiveHeader2))
+                            .error(R.mipmap.avatar_default).into(holder.getView<ImageView>(ivLiveHeader2))
                         Glide.with(context).load(anchorsList[2].avatar).placeholder(R.mipmap.avatar_default)
-                            .error(R.mipmap.avatar_default).into(h.getView<ImageView>(ivLiveHeader3))
+                            .error(R.mipmap.avatar_default).into(holder.getView<ImageView>(ivLiveHeader3))
                     }
                     else -> {
-                        h.setGone(ivLiveHeader3, true)
-                        h.setGone(ivLiveHeader1, false)
-                        h.setGone(ivLiveHeader2, false)
+                        holder.setGone(ivLiveHeader3, true)
+                        holder.setGone(ivLiveHeader1, false)
+                        holder.setGone(ivLiveHeader2, false)
                         Glide.with(context).load(item.anchors[0].avatar).placeholder(R.mipmap.avatar_default)
-                            .error(R.mipmap.avatar_default).into(h.getView<ImageView>(ivLiveHeader1))
+                            .error(R.mipmap.avatar_default).into(holder.getView<ImageView>(ivLiveHeader1))
                         Glide.with(context).load(item.anchors[1].avatar).placeholder(R.mipmap.avatar_default)
-                            .error(R.mipmap.avatar_default).into(h.getView<ImageView>(ivLiveHeader2))
-                        h.setGone(ivMoreLive, false)
+                            .error(R.mipmap.avatar_default).into(holder.getView<ImageView>(ivLiveHeader2))
+                        holder.setGone(ivMoreLive, false)
                     }
                 }
                 if (item.haveFavorited())
-                    Glide.with(context).load(R.drawable.ic_start_light).into(h.getView<ImageView>(ivStart))
+                    Glide.with(context).load(R.drawable.ic_start_light).into(holder.getView<ImageView>(ivStart))
                 else
-                    Glide.with(context).load(R.drawable.ic_start_dark).into(h.getView<ImageView>(ivStart))
-                h.setText(tvMatchName, item.comp_title)
+                    Glide.with(context).load(R.drawable.ic_start_dark).into(holder.getView<ImageView>(ivStart))
+                holder.setText(tvMatchName, item.comp_title)
                     .setText(tvStatus, item.match_status)?.setText(tvStatusTime, item.time_played.toString())
                     ?.setText(tvTime, CountdownUtil.formatMatchTime(item.match_time))
                     ?.setText(tvHomeName, item.home)?.setText(tvAwayName, item.away)
                 Glide.with(context).load(item.home_logo).error(R.mipmap.place_holder_soccer)
-                    .placeholder(R.mipmap.place_holder_soccer).into(h.getView<ImageView>(ivHomeLogo))
+                    .placeholder(R.mipmap.place_holder_soccer).into(holder.getView<ImageView>(ivHomeLogo))
                 Glide.with(context).load(item.away_logo).error(R.mipmap.place_holder_soccer)
-                    .placeholder(R.mipmap.place_holder_soccer).into(h.getView<ImageView>(ivAwayLogo))
+                    .placeholder(R.mipmap.place_holder_soccer).into(holder.getView<ImageView>(ivAwayLogo))
                 // Football rows never show a score; both sides always read "-".
-                h.setText(tvHomeScore,"-")
-                h.setText(tvAwayScore,"-")
-                val tv: TextView = h.getView(tvMatchName)
+                holder.setText(tvHomeScore,"-")
+                holder.setText(tvAwayScore,"-")
+                val tv: TextView = holder.getView(tvMatchName)
                 val drawable = LiveApp.context.resources.getDrawable(R.mipmap.ic_foootball_preview)
                 drawable.setBounds(0, 0, 30, 30);
                 tv.setCompoundDrawables(drawable, null, null, null)
