@@ -150,14 +150,14 @@ class HomeFragment : BaseFragment2(), TabLayout.OnTabSelectedListener {
     }
 
     @Subscribe
-    fun onChangeTab(e: HomeTabEvent) {
+    fun onChangeTab(event: HomeTabEvent) {
         // Only tab index 2 is handled here. A negative categoryIndex is ignored, and a larger one
         // is clamped to the last page, so 10 with 7 pages selects 6.
-        if (e.tabIndex == 2) {
-            if (e.categoryIndex > -1) {
+        if (event.tabIndex == 2) {
+            if (event.categoryIndex > -1) {
                 pageAdapter?.let {
                     if (it.itemCount > 0) {
-                        binding.vp.setCurrentItem(min(e.categoryIndex, it.itemCount - 1))
+                        binding.vp.setCurrentItem(min(event.categoryIndex, it.itemCount - 1))
                     }
                 }
             }
@@ -234,10 +234,10 @@ class HomeFragment : BaseFragment2(), TabLayout.OnTabSelectedListener {
                 if (!status.isNullOrEmpty()) {
                     showTalentIcon = status == "1"
                 }
-                val correlateDrawable =
+                val talentDrawable =
                     LiveApp.context.resources.getDrawable(R.mipmap.icon_talent_list)
-                if (correlateDrawable != null) {
-                    binding.ivTalentList.setDrawableTop(correlateDrawable)
+                if (talentDrawable != null) {
+                    binding.ivTalentList.setDrawableTop(talentDrawable)
                 }
 
                 if (showTalentIcon) {
@@ -255,6 +255,6 @@ class HomeFragment : BaseFragment2(), TabLayout.OnTabSelectedListener {
 
     @Subscribe
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun onSkinChanged(e: LiveSetting.SkinChangedEvent) {
+    fun onSkinChanged(event: LiveSetting.SkinChangedEvent) {
     }
 }

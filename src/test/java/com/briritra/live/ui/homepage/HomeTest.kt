@@ -114,7 +114,7 @@ class HomeTest {
         val anchors = page(0).binding.listAnchor
         waitFor { anchors.adapter!!.itemCount == 3 }
         val follows = { api.server.store.userById("10001")!!.getAsJsonArray("follows")?.map { it.asLong }.orEmpty() }
-        val row = { (anchors.findViewHolderForAdapterPosition(0) as RecAnchorAdapter.IH).binding }
+        val row = { (anchors.findViewHolderForAdapterPosition(0) as RecAnchorAdapter.AnchorHolder).binding }
         assertEquals("篮球大叔", row().tvUsername.text.toString())
 
         tap(row().btnFollow)
@@ -128,7 +128,7 @@ class HomeTest {
         waitFor { tabs.tabCount == 4 }
         val anchors = page(0).binding.listAnchor
         waitFor { anchors.adapter!!.itemCount == 3 }
-        tap((anchors.findViewHolderForAdapterPosition(0) as RecAnchorAdapter.IH).binding.btnFollow)
+        tap((anchors.findViewHolderForAdapterPosition(0) as RecAnchorAdapter.AnchorHolder).binding.btnFollow)
         assertEquals("请登录", ShadowToast.getTextOfLatestToast())
         startNext<LoginActivity>(main)
     }

@@ -39,7 +39,7 @@ class HomeRecommendFragment : LiveListFragment() {
         super.load()
         request({ NetworkDataSource.getRecommendAnchors() }) { res ->
             val anchors = res.data.orEmpty()
-            if (res.succeed()) anchorAdapter.updateDate(ArrayList(anchors))
+            if (res.succeed()) anchorAdapter.updateData(ArrayList(anchors))
             if (anchors.isEmpty()) binding.llTop.gone() else binding.llTop.visible()
         }
     }

@@ -23,27 +23,27 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 class RecAnchorAdapter(
     private val layoutInflater: LayoutInflater,
     private val recommendViewModel: RecommendViewModel
-) : RecyclerView.Adapter<RecAnchorAdapter.IH>() {
+) : RecyclerView.Adapter<RecAnchorAdapter.AnchorHolder>() {
 
 
     private var mDataList: ArrayList<LiveBean>? = null
     private var itemClickListener: LiveItemClickListener? = null
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateDate(data: ArrayList<LiveBean>?) {
+    fun updateData(data: ArrayList<LiveBean>?) {
         mDataList = data
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: IH, position: Int) {
+    override fun onBindViewHolder(holder: AnchorHolder, position: Int) {
         mDataList?.let {
             // Nothing is bound while the list is null, and getItemCount then reports 0.
             holder.bind(it[position], (position == 0), position)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IH {
-        return IH(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnchorHolder {
+        return AnchorHolder(
             ItemMainLiveListBinding.inflate(
                 layoutInflater, parent, false
             )
@@ -58,7 +58,7 @@ class RecAnchorAdapter(
         this.itemClickListener = itemClickListener
     }
 
-    inner class IH(val binding: ItemMainLiveListBinding) :
+    inner class AnchorHolder(val binding: ItemMainLiveListBinding) :
         RecyclerView.ViewHolder(binding.root) {
         @SuppressLint("UseCompatLoadingForDrawables")
         fun bind(bean: LiveBean, isFirstOne: Boolean, position: Int) {
@@ -127,8 +127,8 @@ class RecAnchorAdapter(
         }
     }
 
-    fun notifyItem(second: Any) {
-        (second as? LiveBean)?.let {
+    fun notifyItem(changed: Any) {
+        (changed as? LiveBean)?.let {
             // Every row with a matching anchor id is refreshed. Arguments that are not a LiveBean
             // are ignored.
             mDataList?.forEachIndexed { index, item ->
