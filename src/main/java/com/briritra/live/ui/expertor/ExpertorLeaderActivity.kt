@@ -69,8 +69,7 @@ class ExpertorLeaderActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // The starting tab is applied 10 ms later, through the pager's message queue, not within
         // onCreate.
         binding.vp.postDelayed({
-            val te=binding.tab.getTabAt(firstTab)
-            te?.select()
+            binding.tab.getTabAt(firstTab)?.select()
             binding.vp.currentItem=firstTab
         },10)
     }

@@ -2403,7 +2403,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         startGuideLoginChecker()
 
         castHelper.initTvicon(liveBean.pull_url)
-        BasketBallDataHelper.ClearData()
+        BasketBallDataHelper.clearData()
 
 
         // The ticket popup appears only for a priced room that is not yet paid, and only when the

@@ -17,7 +17,7 @@ object BasketBallDataHelper {
         client.matchData.observeForever(observer)
     }
 
-    fun ClearData() {
+    fun clearData() {
         client?.matchData?.removeObserver(observer)
         client = null
         match = null
