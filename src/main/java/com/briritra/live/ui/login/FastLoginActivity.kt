@@ -39,7 +39,7 @@ class FastLoginActivity : BaseActivity() {
         val frameLayout = FrameLayout(this)
         frameLayout.setOnClickListener { finish() }
         // Full-screen host layout; a tap on it finishes the activity.
-        setContentView(frameLayout, FrameLayout.LayoutParams(-1, -1))
+        setContentView(frameLayout, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
         val anchorId: Long = intent.getLongExtra("anchorId", 0)
         val mobileHash: String? = intent.getStringExtra("mobileHash")
@@ -82,7 +82,7 @@ class FastLoginActivity : BaseActivity() {
             Log.e("LoginActivity", "vm.fastLoginAction.observe")
             // Dismissing fires the listener passed above, so this activity finishes on success and
             // on failure.
-            dialog.disMiss()
+            dialog.dismiss()
             if (response.succeed()) {
                 ToastUtils.show("登录成功")
 

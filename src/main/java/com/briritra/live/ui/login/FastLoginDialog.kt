@@ -65,7 +65,7 @@ class FastLoginDialog(
         dialogPlus.show()
     }
 
-    fun disMiss() {
+    fun dismiss() {
         dialogPlus.dismiss()
     }
 

@@ -40,7 +40,7 @@ class ForgetPassActivity : AbsVBActivity<ActivityForgetPassword2Binding>(),
     private var tvGetCode: TextView? = null;
 
     private fun initObserver() {
-        loginModel.verificationCodeAction.observe(this) { it ->
+        loginModel.verificationCodeAction.observe(this) {
             LoadingDialog.dismiss(this)
 
             if (it.succeed()) {
@@ -54,15 +54,15 @@ class ForgetPassActivity : AbsVBActivity<ActivityForgetPassword2Binding>(),
             }
         }
 
-        loginModel.changPasswordAction.observe(this) { it1 ->
+        loginModel.changPasswordAction.observe(this) { response ->
             LoadingDialog.dismiss(this)
 
-            if (it1.succeed()) {
+            if (response.succeed()) {
                 ToastUtils.show("修改密码成功")
 
                 finish()
             } else {
-                ToastUtils.show(if (TextUtils.isEmpty(it1.msg)) "未知错误" else it1.msg)
+                ToastUtils.show(if (TextUtils.isEmpty(response.msg)) "未知错误" else response.msg)
             }
         }
     }

@@ -29,8 +29,8 @@ import com.briritra.live.utils.keyboard.KeyboardUtil
 
 class LoginActivity : BaseActivity(), View.OnClickListener {
     private var cbAgree: CheckBox? = null
-    private var login_terms_service: TextView? = null
-    private var privacy_policy: TextView? = null
+    private var tvTermsService: TextView? = null
+    private var tvPrivacyPolicy: TextView? = null
     private val mTitles: ArrayList<String> = ArrayList() // 标题数据
     private var magicIndicator: MagicIndicator? = null
     private val mFragmentContainerHelper = PageContainerHelper()
@@ -65,16 +65,16 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initView() {
-        login_terms_service = findViewById(R.id.login_terms_service)
-        privacy_policy = findViewById(R.id.privacy_policy)
+        tvTermsService = findViewById(R.id.login_terms_service)
+        tvPrivacyPolicy = findViewById(R.id.privacy_policy)
         cbAgree = findViewById(R.id.cbAgree)
         // 初始化
         initPage()
         initTab()
         closeLogin = findViewById(R.id.close_login)
         // 监听事件
-        login_terms_service?.setOnClickListener(this)
-        privacy_policy?.setOnClickListener(this)
+        tvTermsService?.setOnClickListener(this)
+        tvPrivacyPolicy?.setOnClickListener(this)
 
         closeLogin?.setOnClickListener(this)
 

@@ -27,12 +27,12 @@ import com.briritra.live.utils.keyboard.KeyboardUtil
 
 class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
     private var etPhone: AutoFormatEditText? = null
-    private var etCode: NoMenuEditText? = null
+    private var etPassword: NoMenuEditText? = null
     private var tvForgetPassword: TextView? = null
     private var btLoginPhone: Button? = null
     private var cbAgree: CheckBox? = null
 
-    private var isHowPassword: ImageView? = null
+    private var ivShowPassword: ImageView? = null
     private var ivEye: ImageView? = null
     private var tvPhoneLogin: TextView? = null
     private var ivPhoneNumber: ImageView? = null
@@ -62,10 +62,10 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
             ?.setOnClickListener { v -> KeyboardUtil.hideKeyboard(v.windowToken) }
         cbAgree = view?.findViewById(R.id.cbAgree)
         etPhone = view?.findViewById(R.id.autoFormatEdit)
-        etCode = view?.findViewById(R.id.login_password_et)
+        etPassword = view?.findViewById(R.id.login_password_et)
         tvForgetPassword = view?.findViewById(R.id.login_forget_password)
         btLoginPhone = view?.findViewById(R.id.login_login_bt)
-        isHowPassword = view?.findViewById(R.id.login_phone_no_show)
+        ivShowPassword = view?.findViewById(R.id.login_phone_no_show)
         tvPhoneLogin = view?.findViewById(R.id.tvPhoneLogin)
         ivPhoneNumber = view?.findViewById(R.id.ivPhoneNumber)
         acountNumber = KvUtils.decodeString(key_acountLogion)
@@ -78,7 +78,7 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
         if (!TextUtils.isEmpty(acountNumber)) {
             etPhone?.setEditText(acountNumber)
         }
-        etCode?.addTextChangedListener(object : TextWatcher {
+        etPassword?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -96,7 +96,7 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
             btLoginPhone?.isEnabled = btnLoginEnable()
         }
 
-        etCode?.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> if (hasFocus) SkinCompatResources.getColor(R.color.theme_color) else SkinCompatResources.getColor(R.color.color_F0F0F0) }
+        etPassword?.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> if (hasFocus) SkinCompatResources.getColor(R.color.theme_color) else SkinCompatResources.getColor(R.color.color_F0F0F0) }
 
         etPhone?.etTextPhone?.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) line1?.setBackgroundColor(SkinCompatResources.getColor(R.color.theme_color))
@@ -105,12 +105,12 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
 
         acountPwd = KvUtils.decodeString(key_acountPwd)
         if (!TextUtils.isEmpty(acountPwd)) {
-            etCode!!.setText(acountPwd)
+            etPassword!!.setText(acountPwd)
         }
         etPhone?.viewLine?.visibility = View.GONE
 
-        isHowPassword?.setOnClickListener(this)
-        etCode?.setOnClickListener(this)
+        ivShowPassword?.setOnClickListener(this)
+        etPassword?.setOnClickListener(this)
         tvForgetPassword?.setOnClickListener(this)
         btLoginPhone?.setOnClickListener(this)
         tvForgetPassword?.setOnClickListener(this)
@@ -132,15 +132,15 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.login_phone_no_show -> {
 
-                if (PasswordTransformationMethod.getInstance() == etCode?.transformationMethod) {
-                    etCode?.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    isHowPassword?.setImageResource(R.mipmap.icon_show_password)
+                if (PasswordTransformationMethod.getInstance() == etPassword?.transformationMethod) {
+                    etPassword?.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    ivShowPassword?.setImageResource(R.mipmap.icon_show_password)
                 } else {
-                    etCode?.transformationMethod = PasswordTransformationMethod.getInstance()
-                    isHowPassword?.setImageResource(R.mipmap.icon_hid_password)
+                    etPassword?.transformationMethod = PasswordTransformationMethod.getInstance()
+                    ivShowPassword?.setImageResource(R.mipmap.icon_hid_password)
                 }
 
-                etCode?.let { it.setSelection(it.text!!.length) }
+                etPassword?.let { it.setSelection(it.text!!.length) }
             }
             R.id.login_forget_password -> ForgetPassActivity.startActivity(requireActivity())
             R.id.login_login_bt -> try {
@@ -149,14 +149,14 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
                     ToastUtils.show("请输入账号或手机号")
                     return
                 }
-                if (isEditTextNull(etCode!!)) {
+                if (isEditTextNull(etPassword!!)) {
                     ToastUtils.show(resources.getString(R.string.Enter_new_password))
                     return
                 }
                 acountNumber = etPhone?.etTextPhone?.text.toString()
                 // the formatted input keeps its spaces; the login uses the digits only
                 val realNumber = acountNumber!!.replace(" ", "")
-                acountPwd = etCode?.text.toString()
+                acountPwd = etPassword?.text.toString()
                 verificationUserAction(realNumber, acountPwd!!)
             } catch (e: Exception) {
                 ToastUtils.show(resources.getString(R.string.login_fail_try))
@@ -164,7 +164,7 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
 
             R.id.tvPhoneLogin ->//切换手机登录模式
                 (activity as LoginActivity).switchPages(0)
-            R.id.ivPwdClear -> etCode?.setText("")
+            R.id.ivPwdClear -> etPassword?.setText("")
 
         }
     }
@@ -220,7 +220,7 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
     * 验证登录按钮状态
     * */
     private fun btnLoginEnable(): Boolean {
-        val etPwdState = etCode?.text?.length!! > 0
+        val etPwdState = etPassword?.text?.length!! > 0
         val etPhoneState = etPhone?.etTextPhone?.text?.length!! > 0
         return etPwdState and etPhoneState
     }

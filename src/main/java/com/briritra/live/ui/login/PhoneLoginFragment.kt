@@ -37,8 +37,8 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
     val REQUEST_REGISTER = 100
     var phoneNum: String? = null
     private var cbAgree: CheckBox? = null
-    private var phone_code_et: NoMenuEditText? = null
-    private  var tv_get_verification_code:TextView? = null
+    private var etCode: NoMenuEditText? = null
+    private  var tvGetCode:TextView? = null
     private val loginModel: LoginModel by lazy {
         createViewModel(LoginModel::class.java)
     }
@@ -58,8 +58,8 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
         tvSwitch = view?.findViewById(R.id.tvSwitch)
         phoneNum = KvUtils.decodeString("key_phonelogin")
         cbAgree = view?.findViewById(R.id.cbAgree)
-        phone_code_et = view?.findViewById(R.id.phone_code_et)
-        tv_get_verification_code = view?.findViewById(R.id.tv_get_verification_code)
+        etCode = view?.findViewById(R.id.phone_code_et)
+        tvGetCode = view?.findViewById(R.id.tv_get_verification_code)
 
         val btnTextColor = context?.getDrawable(R.drawable.selector_login_bg)
         if (btnTextColor != null) {
@@ -72,7 +72,7 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
         btnLogin?.isEnabled = false
         // Assumes the host is LoginActivity; any other host fails on this cast.
         tvSwitch?.setOnClickListener { (activity as LoginActivity).switchPages(1) }
-        tv_get_verification_code?.setOnClickListener {
+        tvGetCode?.setOnClickListener {
             val phoneText = etPhone?.etTextPhone
             if (isEditTextNull(phoneText!!)) {
                 ToastUtils.show(resources.getString(R.string.Enter_phone_number))
@@ -91,12 +91,12 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
 
             // Same rule as the code field watcher: both fields must be non-empty.
             val phoneOk = (etPhone?.etTextPhone?.text?.length?:0)>0
-            val codeOk=(phone_code_et?.text?.length?:0)>0
+            val codeOk=(etCode?.text?.length?:0)>0
 
             btnLogin?.isEnabled = phoneOk&&codeOk
             phoneNum = it.toString()
         }
-        phone_code_et?.addTextChangedListener(object :TextWatcher{
+        etCode?.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -107,7 +107,7 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
 
             override fun afterTextChanged(s: Editable?) {
                 val phoneOk = (etPhone?.etTextPhone?.text?.length?:0)>0
-                val codeOk=(phone_code_et?.text?.length?:0)>0
+                val codeOk=(etCode?.text?.length?:0)>0
                 btnLogin?.isEnabled = phoneOk&&codeOk
             }
 
@@ -180,16 +180,16 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
 
         CodeCountDownUtil.setOnCountDownListener(object : CodeCountDownUtil.OnCountDownListener {
             override fun onFinish() {
-                tv_get_verification_code?.text = "重新发送"
-                tv_get_verification_code?.isClickable = true
+                tvGetCode?.text = "重新发送"
+                tvGetCode?.isClickable = true
             }
 
             override fun onTick(seconds: Long) {
                 Log.e(TAG, "seconds:" + seconds.toString()+"")
-                tv_get_verification_code?.text = "${seconds}S"
+                tvGetCode?.text = "${seconds}S"
                 // Keeps the button unclickable for the whole countdown; onFinish makes it
                 // clickable again.
-                tv_get_verification_code?.isClickable = false
+                tvGetCode?.isClickable = false
             }
 
         })
@@ -229,7 +229,7 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
                 vm.requestCodeType.value = 1
                 // Spaces from the formatted phone field are removed before sending. The number
                 // comes from phoneNum, not directly from the field.
-                vm.login(phoneNum!!.replace(" ", ""), 2, phone_code_et?.text.toString(), "")
+                vm.login(phoneNum!!.replace(" ", ""), 2, etCode?.text.toString(), "")
 
             }
         }
