@@ -16,12 +16,12 @@ class FeedbackActivity : BusinessActivity(), View.OnClickListener {
     private lateinit var binding: ActivityFeedbackBinding
     private lateinit var feedbackModel: FeedbackModel
 
-    private var af_et_title: EditText? = null
-    private var af_et_content: EditText? = null
-    private var af_tv_commit: TextView? = null
+    private var etTitle: EditText? = null
+    private var etContent: EditText? = null
+    private var tvCommit: TextView? = null
 
-    var tv_title: TextView? = null
-    var rl_back: View? = null
+    var tvTitle: TextView? = null
+    var ivBack: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,29 +36,29 @@ class FeedbackActivity : BusinessActivity(), View.OnClickListener {
 
     private fun initView() {
         // The back button and title are found by id, not through the binding fields.
-        rl_back = binding.root.findViewById<View>(R.id.iv_back)
-        rl_back!!.setOnClickListener(this)
+        ivBack = binding.root.findViewById<View>(R.id.iv_back)
+        ivBack!!.setOnClickListener(this)
 
-        tv_title = binding.root.findViewById<TextView>(R.id.tv_title)
-        tv_title!!.text = "意见反馈"
+        tvTitle = binding.root.findViewById<TextView>(R.id.tv_title)
+        tvTitle!!.text = "意见反馈"
 
-        af_et_title = binding.afEtTitle
-        af_et_content = binding.afEtContent
+        etTitle = binding.afEtTitle
+        etContent = binding.afEtContent
 
-        af_tv_commit = binding.afTvCommit
-        af_tv_commit!!.setOnClickListener({ commit() })
+        tvCommit = binding.afTvCommit
+        tvCommit!!.setOnClickListener({ commit() })
     }
 
     /**
      * Title is checked before content. Both are trimmed first, so spaces alone count as empty.
      */
     private fun commit() {
-        val title = af_et_title!!.text.toString().trim()
+        val title = etTitle!!.text.toString().trim()
         if (TextUtils.isEmpty(title)) {
             ToastUtils.show("请输入标题")
             return
         }
-        val content = af_et_content!!.text.toString().trim()
+        val content = etContent!!.text.toString().trim()
 
         // Content needs at least 20 characters after trimming: 19 is rejected and 20 is accepted.
         if (TextUtils.isEmpty(content) || content.length < 20) {

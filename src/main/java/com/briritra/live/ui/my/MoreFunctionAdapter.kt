@@ -125,23 +125,23 @@ class MoreFunctionAdapter : BaseBindingAdapter<ItemMoreFuncLayoutBinding, Pair<S
     fun inviteFriend() {
         val userInstance = MyUserInstance
         val config = userInstance.userConfig
-        val h5_domain = config?.config?.h5_domain
+        val h5Domain = config?.config?.h5_domain
         // The domain is checked before login, so a missing or empty domain shows the toast even to
         // logged-out users.
-        if (TextUtils.isEmpty(h5_domain)) {
+        if (TextUtils.isEmpty(h5Domain)) {
             ToastUtils.show("参数错误")
             return
         }
         if (userInstance.isLogin) {
             // Built as h5_domain + "invite?token=" + encoded token + "&uid=" + user id.
-            val share_url = config?.config?.h5_domain + "invite?token=" + Base64.encodeToString(
+            val shareUrl = config?.config?.h5_domain + "invite?token=" + Base64.encodeToString(
                 userInstance.token.encodeToByteArray(),
                 Base64.URL_SAFE or Base64.NO_WRAP
             ) + "&uid=" + userInstance.userinfo.id
             context.startActivity(
                 WebViewActivity.withIntent(
                     context,
-                    share_url,
+                    shareUrl,
                     "好友邀请"
                 )
             )

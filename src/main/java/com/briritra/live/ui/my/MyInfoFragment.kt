@@ -149,7 +149,7 @@ class MyInfoFragment : BaseFragment2() {
 
             rlGift.setOnClickListener {
                 if(MyUserInstance.isLogin()){
-                    GiftPickupDialog(requireContext(),liveViewModel, viewLifecycleOwner).withDismiss { di ->
+                    GiftPickupDialog(requireContext(),liveViewModel, viewLifecycleOwner).withDismiss { _ ->
                         binding?.rlGift?.visibility = View.INVISIBLE
                         MyUserInstance.userinfo.receive_vip = 1
                         ChatUtils.resetDanmuDefaultSetting()
@@ -427,7 +427,7 @@ class MyInfoFragment : BaseFragment2() {
 
     private fun showNobleVip(userinfo: UserRegistBean) {
 
-        val rank_id = userinfo.rank_id
+        val rankId = userinfo.rank_id
 
         binding?.apply {
          
@@ -447,14 +447,14 @@ class MyInfoFragment : BaseFragment2() {
             var idGif =
                 res.getIdentifier("mount_gif_level_1", "mipmap", LiveApp.context.packageName)
             // Only ranks 1 to 6 get rank-specific background, edit icon and mount animation.
-            if (rank_id in 1..6) {
-                id = NobleCommonUtils.topvipbg(rank_id)
+            if (rankId in 1..6) {
+                id = NobleCommonUtils.topvipbg(rankId)
                 idEdite = res.getIdentifier(
-                    "ic_edite_$rank_id",
+                    "ic_edite_$rankId",
                     "mipmap",
                     LiveApp.context.packageName
                 )
-                idGif = NobleCommonUtils.hid(rank_id)
+                idGif = NobleCommonUtils.hid(rankId)
             }
             // Noble users never see the gift entry.
             rlGift.visibility = View.GONE
@@ -463,9 +463,9 @@ class MyInfoFragment : BaseFragment2() {
             ivMountVip.visibility = View.VISIBLE
             rlBgTop.setDrawableResource(id)
             ivMountVip.setImageResource(idGif)
-            ivLeftNoble.setImageResource(NobleCommonUtils.smallvipbg(rank_id))
+            ivLeftNoble.setImageResource(NobleCommonUtils.smallvipbg(rankId))
             // Only ranks 1 to 3 have their own title. Every other rank shows the generic label.
-            val nobleName = when (rank_id) {
+            val nobleName = when (rankId) {
                 1 -> "骑士"
                 2 -> "公爵"
                 3 -> "帝皇"

@@ -132,11 +132,11 @@ class PersonalInformationActivity : BaseActivity(), View.OnClickListener {
             binding.ivPhoneMore?.visibility = View.GONE
             //隐藏中间4位
             val length = mobile.length
-            val mN = min(4, length)
+            val suffixLength = min(4, length)
             // Keep the first 3 and last 4 digits, e.g. "13812345678" becomes "138****5678". min(4,
             // length) keeps the suffix start from going below zero.
             val prefix = mobile.substring(0, 3)
-            val suffix = mobile.substring(length - mN)
+            val suffix = mobile.substring(length - suffixLength)
             "$prefix****$suffix"
         }
         binding.apiTvMobile?.text = phone

@@ -35,16 +35,16 @@ import com.briritra.live.view.NoMenuEditText
  * 密码/昵称修改
  */
 class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
-    var rl_back: View? = null
-    private var aup_et_verification_code: NoMenuEditText? = null
-    private var aup_et_nick_name: NoMenuEditText? = null
-    private var aup_tv_confirm: TextView? = null
-    private var login_get_code: TextView? = null
+    var ivBack: View? = null
+    private var etVerificationCode: NoMenuEditText? = null
+    private var etInput: NoMenuEditText? = null
+    private var tvConfirm: TextView? = null
+    private var tvGetCode: TextView? = null
     private lateinit var updatePersonalModel: UpdatePersonalModel
     internal var mobile: String = ""
     private var countDownUtil: CountDownUtil? = null
-    var txt_content: TextView? = null
-    var tv_title: TextView? = null
+    var tvContent: TextView? = null
+    var tvTitle: TextView? = null
     private var type = 0
     private var llPhoneCode: LinearLayout? = null
     private lateinit var binding: ActivityUpdatePersonalBinding
@@ -57,10 +57,10 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
         // 1 selects the password form; any other value, including the default 0, selects the
         // nickname form.
         type = intent.getIntExtra("type", 0)
-        aup_et_verification_code = binding.aupEtVerificationCode
-        aup_et_nick_name = binding.aupEtNickName
-        aup_tv_confirm = binding.aupTvConfirm
-        login_get_code = binding.loginGetCode
+        etVerificationCode = binding.aupEtVerificationCode
+        etInput = binding.aupEtNickName
+        tvConfirm = binding.aupTvConfirm
+        tvGetCode = binding.loginGetCode
         llPhoneCode = binding.llPhoneCode
         updatePersonalModel = ViewModelProvider(
             this,
@@ -77,23 +77,23 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
     internal lateinit var loginModel: LoginModel
 
     private fun initData() {
-        loginModel.verificationCodeAction.observe(this) { newVersionResponse: BaseResponse<String> ->
-            if (newVersionResponse.successOrGoToLogin()) {
+        loginModel.verificationCodeAction.observe(this) { response: BaseResponse<String> ->
+            if (response.successOrGoToLogin()) {
                 ToastUtils.d("验证码发送成功")
                 // The countdown starts only on success, so a failed send leaves the button ready
                 // to retry.
                 countDownUtil?.start()
             } else {
-                ToastUtils.d(newVersionResponse.msg)
+                ToastUtils.d(response.msg)
             }
         }
     }
 
     private fun initView() {
-        rl_back = binding.root.findViewById<View?>(R.id.iv_back)
-        rl_back!!.setOnClickListener(this)
-        tv_title = binding.root.findViewById<TextView?>(R.id.tv_title)
-        txt_content = binding.root.findViewById<TextView?>(R.id.txt_content)
+        ivBack = binding.root.findViewById<View?>(R.id.iv_back)
+        ivBack!!.setOnClickListener(this)
+        tvTitle = binding.root.findViewById<TextView?>(R.id.tv_title)
+        tvContent = binding.root.findViewById<TextView?>(R.id.txt_content)
         if (1 == type) {
             initPwdLayout()
         } else {
@@ -105,13 +105,13 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
             // 只显示手机号前3位和后4位
             val mobileLength = mobile.length
             // Masking example: 13812345678 becomes 138****5678.
-            val mobile1 = mobile.substring(0, 3)
-            val mobile2 = mobile.substring(mobileLength - 4, mobileLength)
-            val content = "短信验证码将发送到手机号码" + mobile1 + "****" + mobile2 + ", 请注意查收"
-            txt_content?.text = content
+            val prefix = mobile.substring(0, 3)
+            val suffix = mobile.substring(mobileLength - 4, mobileLength)
+            val content = "短信验证码将发送到手机号码" + prefix + "****" + suffix + ", 请注意查收"
+            tvContent?.text = content
 
             // The send-code click handler is attached only when a mobile number is present.
-            login_get_code!!.setOnClickListener {
+            tvGetCode!!.setOnClickListener {
                 ImageVerificationDialog
                     .verificationUserAction(this@UpdatePersonalActivity) {
                         // The SMS request is sent only after the image verification dialog invokes
@@ -121,11 +121,11 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        // 60000 ms total at 1000 ms ticks gives a 60 s resend countdown on login_get_code; it only
+        // 60000 ms total at 1000 ms ticks gives a 60 s resend countdown on tvGetCode; it only
         // starts after a code has been sent successfully.
-        countDownUtil = CountDownUtil(60000, 1000, login_get_code)
+        countDownUtil = CountDownUtil(60000, 1000, tvGetCode)
 
-        aup_tv_confirm!!.setOnClickListener {
+        tvConfirm!!.setOnClickListener {
             if (!clickActive()) return@setOnClickListener
             if (1 == type) {
                 changePwd()
@@ -137,8 +137,8 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
 
     private fun changePwd() {
         //修改密码
-        val verificationCode = aup_et_verification_code!!.text.toString()
-        val pwd = aup_et_nick_name!!.text.toString()
+        val verificationCode = etVerificationCode!!.text.toString()
+        val pwd = etInput!!.text.toString()
         // The code must be exactly 4 characters and the password at least 6; the length filter
         // caps it at 12, matching hint1's 6–12.
         val checkInput = checkInput(verificationCode, pwd, 6, hint1)
@@ -150,7 +150,7 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateNickName() {
         //修改昵称
-        val nickname = aup_et_nick_name!!.text.toString()
+        val nickname = etInput!!.text.toString()
         // At least 2 characters here, with the length filter capping at 8, matches hint2's 2–8.
         val checkInputName = checkInputName(nickname, 2, hint2)
         if (!checkInputName) return
@@ -159,13 +159,13 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
             val entity = EditUserInfoEntity()
             entity.nick_name = nickname
             NetworkDataSource.editUserInfo(entity)
-        }, { listBaseResponse ->
+        }, { response ->
             dismissLoading()
-            if (listBaseResponse.succeed()) {
+            if (response.succeed()) {
                 // The IM profile is updated only after the server accepts the new nickname.
                 IMManager.updateSelfInfo(nickname, null)
                 val userinfo = MyUserInstance.userinfo
-                userinfo.nick_name = aup_et_nick_name!!.text.toString()
+                userinfo.nick_name = etInput!!.text.toString()
                 this@UpdatePersonalActivity.launch {
                     MyUserInstance.setUserInfo(MyUserInstance.userinfo)
                 }
@@ -173,7 +173,7 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
-                ToastUtils.d(listBaseResponse.msg)
+                ToastUtils.d(response.msg)
             }
         })
     }
@@ -199,9 +199,9 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun initNickNameLayout() {
-        tv_title!!.text = "昵称修改"
-        aup_et_nick_name!!.setHint(hint2)
-        aup_et_nick_name!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(8))
+        tvTitle!!.text = "昵称修改"
+        etInput!!.setHint(hint2)
+        etInput!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(8))
         binding.llPhoneCode.gone()
         binding.llTips1.visible()
         binding.llTips2.visible()
@@ -213,19 +213,19 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
     fun initPwdLayout() {
         binding.llTips1.gone()
         binding.llTips2.gone()
-        tv_title!!.text = "密码修改"
-        aup_et_nick_name!!.setHint(hint1)
-        aup_et_nick_name!!.setTransformationMethod(PasswordTransformationMethod.getInstance())
-        aup_et_nick_name!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(12))
+        tvTitle!!.text = "密码修改"
+        etInput!!.setHint(hint1)
+        etInput!!.setTransformationMethod(PasswordTransformationMethod.getInstance())
+        etInput!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(12))
         // The key listener reports a password input type, so the keyboard treats this field as a
         // password.
-        aup_et_nick_name!!.setKeyListener(object : TextKeyListener(Capitalize.NONE, false) {
+        etInput!!.setKeyListener(object : TextKeyListener(Capitalize.NONE, false) {
             override fun getInputType(): Int =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         })
 
         //监听修改结果
-        val has_password = MyUserInstance.userinfo.has_password
+        val hasPassword = MyUserInstance.userinfo.has_password
         // has_password is read once when this layout is built, so it decides whether a success is
         // treated as a password change, which logs out, or a first-time password set, which stays
         // logged in.
@@ -235,7 +235,7 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
                 dismissLoading()
                 if (result.succeed()) {
                     //有密码 则为修改
-                    if (has_password) {
+                    if (hasPassword) {
                         ToastUtils.d("密码修改成功，请重新登录")
                         //退出登录
                         MyUserInstance.setUserInfo(null)

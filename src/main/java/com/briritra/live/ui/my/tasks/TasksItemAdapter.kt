@@ -51,7 +51,7 @@ class TasksItemAdapter(private var mLayoutInflater: LayoutInflater) : RecyclerVi
             Log.e("xxx", "===>" + task.type + "   " + task.name)
             // Types 0, 1 and 3 have their own icon. Every other value, including 2, uses the type
             // 2 icon.
-            val type: Int = when (task.type) {
+            val typeIcon: Int = when (task.type) {
                 0 -> R.mipmap.ic_task_type_0
                 1 -> R.mipmap.ic_task_type_1
                 3 -> R.mipmap.ic_task_type_3
@@ -67,7 +67,7 @@ class TasksItemAdapter(private var mLayoutInflater: LayoutInflater) : RecyclerVi
             } else {
                 binding.tvTaskProgress.visibility = View.GONE
             }
-            binding.ivTaskType.setImageResource(type)
+            binding.ivTaskType.setImageResource(typeIcon)
             if (task.exp > 0) {
                 binding.tvExp.text = "x" + task.expText
                 binding.tvExp.visibility = View.VISIBLE
