@@ -39,9 +39,9 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
         createViewModel(LoginModel::class.java)
     }
 
-    private var as_rl_flat_root: RelativeLayout? = null
-    private var as_iv_flat_left: ImageView? = null
-    private var as_iv_flat_right: ImageView? = null
+    private var floatSwitchRoot: RelativeLayout? = null
+    private var floatSwitchOff: ImageView? = null
+    private var floatSwitchOn: ImageView? = null
 
     override fun wrapWithTitleBar() {
         mTitlebarHelper.setDefaultImgBgSytle(this, getResources().getString(R.string.Setting))
@@ -59,11 +59,11 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
     private fun clearCache() {
         mBinding.ivLoadingSize.visibility = View.VISIBLE
         lifecycleScope.launch(Dispatchers.IO) {
-            val cacheDir1 = getExternalCacheDir()
+            val externalCache = getExternalCacheDir()
             // Here cacheDir is the activity's internal cache directory. The external one can be
             // null when shared storage is unavailable, hence the safe calls.
             val cacheDir = cacheDir
-            cacheDir1?.deleteRecursively()
+            externalCache?.deleteRecursively()
             cacheDir?.deleteRecursively()
 
             withContext(Dispatchers.Main) {
@@ -114,7 +114,7 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
         mBinding.rcvDomains.layoutManager = LinearLayoutManager(this)
     }
 
-    private fun logoOut() {
+    private fun logout() {
         ConfirmDialog(this) {
             it.dismiss()
             // The loading indicator stays up until the loginOut observer dismisses it.
@@ -152,14 +152,14 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
             }
             // On success, the warning banner and logout button are rebuilt from the stored user
             // info.
-            setViewStatu()
+            setViewStatus()
         }
     }
 
     /**
      * 注销账户
      */
-    private fun releaseAcount() {
+    private fun deactivateAccount() {
         val status: Boolean = MyUserInstance.getUserinfo().isDeactiving
         if (status) { //撤回
             ConfirmDialog(this) {
@@ -193,24 +193,24 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
             if (drawable != null) {
                 // The !! calls need the fields that initView assigns; if this runs before
                 // initView, they throw.
-                as_rl_flat_root!!.background = drawable
+                floatSwitchRoot!!.background = drawable
             }
 
-            as_iv_flat_left!!.setVisibility(View.GONE)
-            as_iv_flat_right!!.setVisibility(View.VISIBLE)
+            floatSwitchOff!!.setVisibility(View.GONE)
+            floatSwitchOn!!.setVisibility(View.VISIBLE)
         } else {
             val drawable: Drawable? =
                 SkinCompatResources.getDrawable(R.drawable.shape_background_switch_button_off)
             if (drawable != null) {
-                as_rl_flat_root!!.background = drawable
+                floatSwitchRoot!!.background = drawable
             }
-            as_iv_flat_left!!.setVisibility(View.VISIBLE)
-            as_iv_flat_right!!.setVisibility(View.GONE)
+            floatSwitchOff!!.setVisibility(View.VISIBLE)
+            floatSwitchOn!!.setVisibility(View.GONE)
         }
     }
 
 
-    private fun setViewStatu() {
+    private fun setViewStatus() {
         val userinfo = MyUserInstance.getUserinfo()
         val isLogin: Boolean = !TextUtils.isEmpty(userinfo.token)
         mBinding.asTvLogout.visibility = if (isLogin) View.VISIBLE else View.GONE
@@ -225,9 +225,9 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
 
     override fun initView() {
         countCacheSize()
-        as_rl_flat_root = mBinding.asRlFlatRoot
-        as_iv_flat_left = mBinding.asIvFlatLeft
-        as_iv_flat_right = mBinding.asIvFlatRight
+        floatSwitchRoot = mBinding.asRlFlatRoot
+        floatSwitchOff = mBinding.asIvFlatLeft
+        floatSwitchOn = mBinding.asIvFlatRight
 
         // Domain switching is offered only in debug mode.
         if (AppConfig.isDebugMode) {
@@ -255,10 +255,10 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
             clearCache()
         }
         mBinding.asTvLogout.setOnClickListener {
-            logoOut()
+            logout()
         }
         mBinding.asTvDeactive.setOnClickListener {
-            releaseAcount()
+            deactivateAccount()
         }
         //关于我们
         mBinding.mineAboutUs.setOnClickListener {
@@ -297,18 +297,18 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
         // The overlay permission is rechecked on every resume because the user may grant or revoke
         // it in system settings while away.
         setCheck()
-        setViewStatu()
+        setViewStatus()
     }
 
     private fun countCacheSize() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val cacheDir1 = getExternalCacheDir()
+            val externalCache = getExternalCacheDir()
             val cacheDir = cacheDir
-            val cacheDir1Size = FileSizeUtil.getFolderSize(cacheDir1)
+            val externalCacheSize = FileSizeUtil.getFolderSize(externalCache)
             val cacheDirSize = FileSizeUtil.getFolderSize(cacheDir)
             // The size shown is the combined size of the external and internal cache directories.
             val totalCacheSize =
-                FileSizeUtil.formatSize(cacheDir1Size + cacheDirSize)
+                FileSizeUtil.formatSize(externalCacheSize + cacheDirSize)
             withContext(Dispatchers.Main) {
                 mBinding.txtCache.text = totalCacheSize
             }

@@ -22,6 +22,7 @@ import com.briritra.live.utils.ToastUtils
 import com.briritra.live.utils.format
 import com.briritra.live.utils.numberRound2
 import com.briritra.live.utils.refresh.RefreshHelper
+import com.briritra.live.view.loading.adapter.view.GlobalLoadingStatusView
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 
@@ -41,8 +42,7 @@ class MyWalletActivity : BaseActivity() {
 
   private fun showLoadingView() {
     binding.loadingView.visibility = View.VISIBLE
-    // 1: loading state
-    binding.loadingView.setStatus(1)
+    binding.loadingView.setStatus(GlobalLoadingStatusView.STATUS_LOADING)
   }
 
   private fun hideLoading() {
@@ -83,7 +83,7 @@ class MyWalletActivity : BaseActivity() {
       if (jumpUrl != null && result.data!!.pay_type in listOf(HsqPaymentActivity.PAY_ALIPAY, HsqPaymentActivity.PAY_WECHAT)) {
         HsqPaymentActivity.start(this, result.data!!)
       } else if (jumpUrl?.startsWith("http") == true) {
-        val intent = Intent("android.intent.action.VIEW")
+        val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(jumpUrl)
         startActivity(intent)
       } else if (!jumpUrl.isNullOrEmpty()) {
@@ -125,8 +125,8 @@ class MyWalletActivity : BaseActivity() {
     binding.list.adapter = rechargeSelectionAdapter!!
 
     binding.tvProtocol.setOnClickListener {
-      val app_config = MyUserInstance.getUserConfig()?.config
-      startActivity(WebViewActivity.withIntent(this, app_config?.h5_domain + "protocol/1011", "充值服务协议"))
+      val appConfig = MyUserInstance.getUserConfig()?.config
+      startActivity(WebViewActivity.withIntent(this, appConfig?.h5_domain + "protocol/1011", "充值服务协议"))
     }
 
     showLoadingView()
@@ -211,15 +211,13 @@ class MyWalletActivity : BaseActivity() {
         } else {
           binding.loadingView.visibility = View.VISIBLE
           binding.list.visibility = View.GONE
-          // 4: empty state
-          binding.loadingView.setStatus(4)
+          binding.loadingView.setStatus(GlobalLoadingStatusView.STATUS_EMPTY_DATA)
           ToastUtils.show("当前没有可充值列表")
         }
       } else {
         binding.loadingView.visibility = View.VISIBLE
         binding.list.visibility = View.GONE
-        // 3: failure state
-        binding.loadingView.setStatus(3)
+        binding.loadingView.setStatus(GlobalLoadingStatusView.STATUS_LOAD_FAILED)
         // Retry restarts the refresh instead of calling loadData directly.
         binding.loadingView.setRetryTask { refreshHelper.startRefresh() }
       }

@@ -26,9 +26,9 @@ class PayWebViewActivity : BaseActivity() {
 
     fun initData() {}
     fun initView() {
-        mWebView = findViewById<View>(R.id.forum_context) as WebView
-        mRlTitle = findViewById<View>(R.id.rl_title) as FrameLayout?
-        mTvTitle = findViewById<View>(R.id.tv_title) as TextView?
+        mWebView = findViewById(R.id.forum_context)
+        mRlTitle = findViewById(R.id.rl_title)
+        mTvTitle = findViewById(R.id.tv_title)
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         title = intent.getStringExtra("title")
         url = intent.getStringExtra("jump_url")
@@ -64,7 +64,7 @@ class PayWebViewActivity : BaseActivity() {
                 } else if (url.startsWith("https:") && !url.lowercase().contains(".apk")) {
                 } else {
                     try {
-                        val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         this@PayWebViewActivity.startActivity(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
