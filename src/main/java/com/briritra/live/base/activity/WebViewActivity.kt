@@ -75,11 +75,11 @@ class WebViewActivity : BaseActivity() {
             if (hitTestResult.type == WebView.HitTestResult.IMAGE_TYPE || hitTestResult.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                 // 弹出保存图片的对话框
                 val alertDialog = AlertDialog.Builder(this)
-                alertDialog.setItems(arrayOf<CharSequence>("保存图片到本地", "分享图片")) { di, i ->
+                alertDialog.setItems(arrayOf<CharSequence>("保存图片到本地", "分享图片")) { _, which ->
                     // According to the position determines which button is clicked
                     val url = hitTestResult.extra
                     // The index follows the order of the items array: 0 saves, 1 shares.
-                    when (i) {
+                    when (which) {
                         // Both actions fetch the image by URL, so they run on the IO dispatcher,
                         // off the main thread.
                         0 -> lifecycleScope.launch(Dispatchers.IO) {
@@ -87,15 +87,15 @@ class WebViewActivity : BaseActivity() {
                         }
                         1 -> lifecycleScope.launch(Dispatchers.IO) {
                             //获取图片位图
-                            val bm = ImageUtil.webData2bitmap(url)
-                            if (bm != null) {
+                            val bitmap = ImageUtil.webData2bitmap(url)
+                            if (bitmap != null) {
                                 try {
                                     val shareIntent = Intent(Intent.ACTION_SEND).apply {
                                         type = "image/*"
                                         // Each share inserts a new image into the shared
                                         // MediaStore. If the insert fails, the error is caught
                                         // below and shows the share-failure toast.
-                                        putExtra(Intent.EXTRA_STREAM, getImageUri(this@WebViewActivity, bm))
+                                        putExtra(Intent.EXTRA_STREAM, getImageUri(this@WebViewActivity, bitmap))
                                     }
                                     startActivity(Intent.createChooser(shareIntent, "分享图片"))
                                 } catch (e: Exception) {
@@ -222,7 +222,7 @@ class WebViewActivity : BaseActivity() {
                     fileChooserParams: FileChooserParams?
                 ): Boolean {
                     helper.setCallback(filePathCallback)
-                    requestSmsPermission(helper, filePathCallback, fileChooserParams)
+                    requestFileChooserPermissions(helper, filePathCallback, fileChooserParams)
                     return true
                 }
             }
@@ -236,7 +236,7 @@ class WebViewActivity : BaseActivity() {
         helper.onActivityResult(requestCode, resultCode, data)
     }
 
-    private fun requestSmsPermission(
+    private fun requestFileChooserPermissions(
         helper: FileChooserHelper,
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams?

@@ -51,7 +51,7 @@ public class AppUpdateDialog {
 
     public static UpdateProgressListener s_progressListener;
 
-    public static int s_oldPregress = 0;
+    public static int s_oldProgress = 0;
     public static boolean s_startDown = false;
     public static int s_state = 0; //  下载状态 0未开始 1下载中 2下载完成
 
@@ -97,17 +97,17 @@ public class AppUpdateDialog {
      */
     public static boolean showUpdateIfNeeded(FragmentActivity activity, boolean isForceChecked) {
 
-        UserConfig admuser = MyUserInstance.INSTANCE.getUserConfig();
+        UserConfig userConfig = MyUserInstance.INSTANCE.getUserConfig();
 
-        if (admuser == null || activity == null) {
+        if (userConfig == null || activity == null) {
             return false;
         }
 
-        if (admuser.getConfig() == null) {
+        if (userConfig.getConfig() == null) {
             return false;
         }
 
-        if (isNotOfficialChannel() && admuser.getConfig().getForce_update_official() == 0) {
+        if (isNotOfficialChannel() && userConfig.getConfig().getForce_update_official() == 0) {
             return false;
         }
 
@@ -116,7 +116,7 @@ public class AppUpdateDialog {
         }
 
         if (isForceChecked || isTimeToShow()) {
-            LoginConfig appConfig = admuser.getConfig();
+            LoginConfig appConfig = userConfig.getConfig();
 
             int versionNumLocal = AppConfig.versionCode;
             int versionNumLatest = appConfig.getAndroid_version_num();
@@ -212,11 +212,11 @@ public class AppUpdateDialog {
         titleText = root.findViewById(R.id.tvContentTitle);
         titleText.setVisibility(View.GONE);
 
-        TextView vConfig = root.findViewById(R.id.vvd_tv_new_version);
+        TextView versionText = root.findViewById(R.id.vvd_tv_new_version);
 
         String ver = "V" + config.getVersion_android() ;
 
-        vConfig.setText(ver);
+        versionText.setText(ver);
 
         progressBar = root.findViewById(R.id.number_progress_bar);
         progressBar.setMax(100);
@@ -231,17 +231,17 @@ public class AppUpdateDialog {
         closeButton = root.findViewById(R.id.ivClose);
 
 
-        View vhead = root.findViewById(R.id.viewDot);
-        vhead.setBackgroundResource(R.color.color_banner_dot);
+        View viewDot = root.findViewById(R.id.viewDot);
+        viewDot.setBackgroundResource(R.color.color_banner_dot);
 
         View flTop = root.findViewById(R.id.flTop);
         ViewGroup.LayoutParams params = flTop.getLayoutParams();
         params.height = DensityUtils.dp2px(152f);
         flTop.setLayoutParams(params);
 
-        ViewGroup.MarginLayoutParams ps = (ViewGroup.MarginLayoutParams) closeButton.getLayoutParams();
-        ps.topMargin += DensityUtils.dp2px(10f);
-        closeButton.setLayoutParams(ps);
+        ViewGroup.MarginLayoutParams closeParams = (ViewGroup.MarginLayoutParams) closeButton.getLayoutParams();
+        closeParams.topMargin += DensityUtils.dp2px(10f);
+        closeButton.setLayoutParams(closeParams);
 
         officialButton = root.findViewById(R.id.btnOfficial);
         officialButton.setOnClickListener(new View.OnClickListener() {
@@ -321,7 +321,7 @@ public class AppUpdateDialog {
         if (forceUpdate) {
             confirmButton.setText("下载中");
         } else {
-            applyProgress(s_oldPregress);
+            applyProgress(s_oldProgress);
             confirmButton.setText("最小化");
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -334,7 +334,7 @@ public class AppUpdateDialog {
     }
 
     public final void applyProgress(int p) {
-        s_oldPregress = p;
+        s_oldProgress = p;
         progressText.setText(p + "%");
         progressBar.setProgress(p);
     }

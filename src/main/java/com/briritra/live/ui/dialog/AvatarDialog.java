@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lmjsty.jisutiyu.R;
@@ -68,8 +67,8 @@ public class AvatarDialog {
                 R.layout.adapter_choose_avatar, avatars) {
             @Override
             public void convert(BaseViewHolder helper, DefaultAvatarEntity item) {
-                CircleImageView civ_avatar= helper.getView(R.id.aca_civ_avatar);
-                ((RequestBuilder) Glide.with(getContext()).load(item.getImage_url()).placeholder(R.mipmap.avatar_default)).into(civ_avatar);
+                CircleImageView avatarView = helper.getView(R.id.aca_civ_avatar);
+                Glide.with(getContext()).load(item.getImage_url()).placeholder(R.mipmap.avatar_default).into(avatarView);
             }
         };
         avatarAdapter.setOnItemClickListener((adapter, view, position) -> onAvatarClicked(adapter,view,position));
@@ -81,10 +80,9 @@ public class AvatarDialog {
 
     public final void initWindow() {
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog is full width and as tall as
-        // its content, pinned to the bottom.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        // Full width and as tall as its content, pinned to the bottom.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.BOTTOM;
         dialog.getWindow().setAttributes(layoutParams);
         // Transparent background so only the layout's own shape shows.

@@ -36,9 +36,9 @@ public class ConfirmDialog {
     public ConfirmDialog(Context context) {
         this.context = context;
     }
-    public ConfirmDialog(Context context, ConfirmListener cancelListener) {
+    public ConfirmDialog(Context context, ConfirmListener confirmListener) {
         this.context = context;
-        this.confirmListener = cancelListener;
+        this.confirmListener = confirmListener;
     }
     public ConfirmDialog disableCancel() {
         cancelDisabled = true;

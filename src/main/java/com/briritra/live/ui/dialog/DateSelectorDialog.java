@@ -168,22 +168,21 @@ public class DateSelectorDialog {
     }
 
     /**
-     * Field 1 is Calendar.YEAR, field 2 is the zero-based Calendar.MONTH (hence the + 1 below),
-     * and field 5 is Calendar.DAY_OF_MONTH.
+     * Calendar.MONTH is zero-based, hence the + 1 below.
      */
     public final int getCurrentYear() {
         Calendar calendar = Calendar.getInstance();
-        return calendar.get(1);
+        return calendar.get(Calendar.YEAR);
     }
 
     public final int getCurrentMonth() {
         Calendar calendar = Calendar.getInstance();
-        return calendar.get(2) + 1;
+        return calendar.get(Calendar.MONTH) + 1;
     }
 
     public final int getCurrentDay() {
         Calendar calendar = Calendar.getInstance();
-        return calendar.get(5);
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -229,11 +228,11 @@ public class DateSelectorDialog {
      */
     public final int getDaysInMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, year);
-        calendar.set(2, month - 1);
-        calendar.set(5, 1);
-        calendar.roll(5, -1);
-        return calendar.get(5);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.roll(Calendar.DAY_OF_MONTH, -1);
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**

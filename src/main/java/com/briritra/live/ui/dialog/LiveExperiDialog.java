@@ -40,7 +40,7 @@ public class LiveExperiDialog {
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
 
-        ListView listView = (ListView) dialogView.findViewById(R.id.list_live_experi);
+        ListView listView = dialogView.findViewById(R.id.list_live_experi);
         LiveExperiAdapter adapter = new LiveExperiAdapter(context, experiBeans);
         listView.setAdapter(adapter);
         dialogView.findViewById(R.id.tvCancle).setOnClickListener(new View.OnClickListener() {

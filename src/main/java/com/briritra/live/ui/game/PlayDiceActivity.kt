@@ -55,14 +55,14 @@ class PlayDiceActivity : BaseActivity() {
     private var chancePlay = 0 //可以骰子的次数
     private var gameHistoryList: ArrayList<HistoryBean>? = ArrayList() //游戏历史记录
     private var currentStageNum = 0 //当前位置
-    private var translateXAnimator: ObjectAnimator? = null
-    private var translateYAnimator: ObjectAnimator? = null
+    private var scaleXAnimator: ObjectAnimator? = null
+    private var scaleYAnimator: ObjectAnimator? = null
     /**
      * Only the first sign-in response places the marker. Later refreshes (after a roll, or on
      * resume) leave currentStageNum alone so the walk animation stays in charge of it.
      */
     private var isFirst = true
-    var reWardDialog: PlayDiceShowDialog? = null
+    var rewardDialog: PlayDiceShowDialog? = null
     var ruleDialog: PlayDiceRuleDialog? = null
     var historyDialog: PlayDiceHistoryDialog? = null
     /**
@@ -73,13 +73,13 @@ class PlayDiceActivity : BaseActivity() {
      * Stays -1 until the background load in initSoundPool has assigned a real sound ID.
      */
     var diceSoundId = -1
-    var diceSoundFinish = -1
+    var finishSoundId = -1
     var handler = Handler(Looper.getMainLooper())
 
     companion object {
         fun startActivity(context: Context) {
-            val i = Intent(context, PlayDiceActivity::class.java)
-            context.startActivity(i)
+            val intent = Intent(context, PlayDiceActivity::class.java)
+            context.startActivity(intent)
         }
     }
 
@@ -98,13 +98,13 @@ class PlayDiceActivity : BaseActivity() {
         super.onDestroy()
         // Cancels the last scale animation so it does not keep running on views that have been
         // torn down.
-        if (translateXAnimator != null) {
-            translateXAnimator?.cancel()
-            translateXAnimator = null
+        if (scaleXAnimator != null) {
+            scaleXAnimator?.cancel()
+            scaleXAnimator = null
         }
-        if (translateYAnimator != null) {
-            translateYAnimator?.cancel()
-            translateYAnimator = null
+        if (scaleYAnimator != null) {
+            scaleYAnimator?.cancel()
+            scaleYAnimator = null
         }
         soundPool.release()
         // Drops any pending refreshView steps so the walk stops after destroy.
@@ -372,7 +372,7 @@ class PlayDiceActivity : BaseActivity() {
         // still hold -1.
         Thread {
             diceSoundId = soundPool.load(this, R.raw.dice, 1)
-            diceSoundFinish = soundPool.load(this, R.raw.dice_finish, 1)
+            finishSoundId = soundPool.load(this, R.raw.dice_finish, 1)
         }.start()
     }
 
@@ -417,15 +417,15 @@ class PlayDiceActivity : BaseActivity() {
     }
 
     private fun resetBg() {
-        viewList.forEachIndexed { index, coustomView ->
-            coustomView.scaleX=1f
-            coustomView.scaleY=1f
+        viewList.forEachIndexed { index, tileView ->
+            tileView.scaleX=1f
+            tileView.scaleY=1f
             // This uses the same parity colours as refreshView, so the board starts from a uniform
             // state before each walk.
             if (index % 2 == 0) {
-                coustomView.setBackgroundResource(R.mipmap.bg_playdice_red)
+                tileView.setBackgroundResource(R.mipmap.bg_playdice_red)
             } else {
-                coustomView.setBackgroundResource(R.mipmap.bg_playdice_yellow)
+                tileView.setBackgroundResource(R.mipmap.bg_playdice_yellow)
             }
         }
     }
@@ -435,23 +435,23 @@ class PlayDiceActivity : BaseActivity() {
         // The pivot is at the bottom centre, so the tile grows upward and outward.
         view.pivotX = (view.width / 2).toFloat()
         view.pivotY = (view.height).toFloat()
-        translateXAnimator =
+        scaleXAnimator =
             ObjectAnimator.ofFloat(view, View.SCALE_X, 1.5f)
-        translateYAnimator =
+        scaleYAnimator =
             ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.5f)
         //加入动画管理数组
-        translateXAnimator?.let {
+        scaleXAnimator?.let {
             animatorList.add(it)
         }
-        translateYAnimator?.let {
+        scaleYAnimator?.let {
             animatorList.add(it)
         }
 
-        translateXAnimator?.duration = 300
-        translateYAnimator?.duration = 300
+        scaleXAnimator?.duration = 300
+        scaleYAnimator?.duration = 300
 
-        translateXAnimator?.start()
-        translateYAnimator?.start()
+        scaleXAnimator?.start()
+        scaleYAnimator?.start()
         view.setBackgroundResource(R.mipmap.paly_dice_select_bg)
         view.setSelectTextColor()
     }
@@ -475,11 +475,11 @@ class PlayDiceActivity : BaseActivity() {
      * 显示奖励弹窗
      */
     private fun showRewardDialog(data: SigninStage) {
-        soundPool.play(diceSoundFinish, 1f, 1f, 1, 0, 1f)
-        reWardDialog?.dismiss()
-        reWardDialog = PlayDiceShowDialog(this, data.reward, data.more_chance)
-        reWardDialog?.setOnDismissListener { reWardDialog = null }
-        reWardDialog?.show()
+        soundPool.play(finishSoundId, 1f, 1f, 1, 0, 1f)
+        rewardDialog?.dismiss()
+        rewardDialog = PlayDiceShowDialog(this, data.reward, data.more_chance)
+        rewardDialog?.setOnDismissListener { rewardDialog = null }
+        rewardDialog?.show()
     }
 
     private fun diceVisible(diceNum: Int, index: Int, data: SigninStage) {

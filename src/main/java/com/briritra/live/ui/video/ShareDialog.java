@@ -164,8 +164,8 @@ public class ShareDialog extends Dialog {
                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 intent.setType("text/plain");
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Intent ir = Intent.createChooser(intent, context.getString(R.string.appName));
-                context.startActivity(ir);
+                Intent chooser = Intent.createChooser(intent, context.getString(R.string.appName));
+                context.startActivity(chooser);
                 dialog.dismiss();
             } else if (id == R.id.rl_fuzhi) {
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -38,8 +38,8 @@ public class ShowChangeLayout extends RelativeLayout {
     public final void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.show_change_layout, this);
 
-        icon = (ImageView)findViewById(R.id.iv_center);
-        progressBar = (ProgressBar)findViewById(R.id.pb);
+        icon = findViewById(R.id.iv_center);
+        progressBar = findViewById(R.id.pb);
         hideTask = new HideRunnable();
         setVisibility(GONE);
     }

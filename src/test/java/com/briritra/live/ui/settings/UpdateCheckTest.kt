@@ -34,7 +34,7 @@ class UpdateCheckTest {
     fun noDownloadYet() {
         AppUpdateDialog.setUpdateState(0)
         AppUpdateDialog.s_startDown = false
-        AppUpdateDialog.s_oldPregress = 0
+        AppUpdateDialog.s_oldProgress = 0
     }
 
     private lateinit var settings: SettingsActivity
