@@ -3,7 +3,7 @@ package com.briritra.live.groupchat
 import com.briritra.live.base.BaseViewModel
 import com.briritra.live.network.NetworkDataSource
 
-/** A room manager's actions on a chat member or line; each answer goes to its handler (GroupChatVM*2.kt). */
+/** A room manager's actions on a chat member or line; each answer goes to its handler (GroupChatVM*Response.kt). */
 class GroupChatVM : BaseViewModel() {
     fun banUser(groupId: Long, uid: Long, minutes: Int, reason: String, nickName: String) =
         request({ NetworkDataSource.manageGroup("ban", groupId, uid, minutes, reason) }) { onBanUserResponse(it, nickName) }

@@ -16,15 +16,15 @@ class GroupItemAdapter : BaseBindingAdapter<ItemGroupItemBinding, Member>() {
      * items are copied into a new list, so the caller's list is not handed to the adapter.
      */
     fun updateStatus(list: ArrayList<Member>) {
-        val list1=ArrayList<Member>()
+        val shown=ArrayList<Member>()
         if (list.size>5){
             for (i in 0..4) {
-                list1.add(list.get(i))
+                shown.add(list.get(i))
             }
         }else {
-            list1.addAll(list)
+            shown.addAll(list)
         }
-        setNewInstance(list1)
+        setNewInstance(shown)
     }
     override fun onBinding(binding: ItemGroupItemBinding, bean: Member) {
         Glide.with(binding.ivAvatar).load(bean.avatar)
