@@ -49,24 +49,24 @@ import org.greenrobot.eventbus.ThreadMode
 class CastScreenFragment() : BaseFragment2(),
     AutoRecycleViewAdapter.OnClickListener, AutoRecycleViewAdapter.OnClickItemListener {
     lateinit var binding: FragmentCastScreenBinding
-    var crrentDevice: LelinkServiceInfo? = null
-    lateinit var fliveBean: LiveBean
+    var currentDevice: LelinkServiceInfo? = null
+    lateinit var liveBean: LiveBean
 
     private var lelinkSdk: LelinkSourceSDK? = null
     private lateinit var mAdapter: AutoRecycleViewAdapter
-    var serachCount: Int = 0
-    var chioceName: String = ""
+    var searchCount: Int = 0
+    var chosenDevicePort: String = ""
 
     var handler = Handler(Looper.getMainLooper())
 
-    constructor(flive: LiveBean) : this() {
-        this.fliveBean = flive
+    constructor(liveBean: LiveBean) : this() {
+        this.liveBean = liveBean
 
         // Keys 1, 2 and 3 hold the flv, m3u8 and rtmp addresses in that order. A null address
         // leaves its key absent, which ends the retry chain in onError early.
-        flive.pull_flv_url?.let { urlLinkMap.put(1, it) }
-        flive.pull_m3u8_url?.let { urlLinkMap.put(2, it) }
-        flive.pull_Rtmp_url?.let { urlLinkMap.put(3, it) }
+        liveBean.pull_flv_url?.let { urlLinkMap.put(1, it) }
+        liveBean.pull_m3u8_url?.let { urlLinkMap.put(2, it) }
+        liveBean.pull_Rtmp_url?.let { urlLinkMap.put(3, it) }
 
         startPlayCount = 0
 
@@ -76,14 +76,14 @@ class CastScreenFragment() : BaseFragment2(),
     private fun initCastScreenRecycleView() {
         mAdapter = AutoRecycleViewAdapter(list)
 
-        val catchUrl = fliveBean.pull_flv_url
+        val catchUrl = liveBean.pull_flv_url
         val playingName = LiveApp.live_url
         // If this room's flv address is the one being cast, the stored device is marked as
         // playing. A null cDevice gives the name "null".
         if (catchUrl.equals(playingName)) {
             val curDevice = LiveApp.cDevice
-            chioceName = curDevice?.port.toString()
-            mAdapter.setPlay(chioceName)
+            chosenDevicePort = curDevice?.port.toString()
+            mAdapter.setPlay(chosenDevicePort)
             EventBusHelper.post(CastStatusEvent(true))
         }
         binding.rcList.adapter = mAdapter
@@ -170,12 +170,12 @@ class CastScreenFragment() : BaseFragment2(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun contrlCastScgreen(status: CastStatusEvent) {
-        if (chioceName != null) {
+    fun onCastStatus(status: CastStatusEvent) {
+        if (chosenDevicePort != null) {
             if (status.ispLaying) {
-                mAdapter.setPlay(chioceName)
+                mAdapter.setPlay(chosenDevicePort)
             } else {
-                mAdapter.closePlay(chioceName)
+                mAdapter.closePlay(chosenDevicePort)
             }
 
         }
@@ -183,30 +183,30 @@ class CastScreenFragment() : BaseFragment2(),
 
     fun getNavigationHeight(context: Context): Int {
         //测量屏幕时高度
-        val heightPixels1 = requireActivity().windowManager.defaultDisplay.height
-        Log.d("无导航栏状态栏时窗口高度", heightPixels1.toString())
+        val windowHeight = requireActivity().windowManager.defaultDisplay.height
+        Log.d("无导航栏状态栏时窗口高度", windowHeight.toString())
         //测量屏幕实际高度
-        val heightPixels2: Int
-        val d = requireActivity().windowManager.defaultDisplay
+        val realHeight: Int
+        val display = requireActivity().windowManager.defaultDisplay
         val realDisplayMetrics = DisplayMetrics()
-        // If reflection fails, heightPixels2 is 0 and the result below comes out negative.
-        heightPixels2 = try {
-            val c = Class.forName("android.view.Display")
-            val method = c.getMethod("getRealMetrics", DisplayMetrics::class.java)
-            method.invoke(d, realDisplayMetrics)
+        // If reflection fails, realHeight is 0 and the result below comes out negative.
+        realHeight = try {
+            val displayClass = Class.forName("android.view.Display")
+            val method = displayClass.getMethod("getRealMetrics", DisplayMetrics::class.java)
+            method.invoke(display, realDisplayMetrics)
             realDisplayMetrics.heightPixels
         } catch (e: Exception) {
             e.printStackTrace()
             0
         }
-        Log.d("有导航栏状态栏时窗口高度", heightPixels2.toString())
-        return if (heightPixels1 == heightPixels2) {
+        Log.d("有导航栏状态栏时窗口高度", realHeight.toString())
+        return if (windowHeight == realHeight) {
             0
         } else {
             Log.d("栏状态栏高度", ImmersionBar.getStatusBarHeight(context).toString())
             // For example, a real height of 2400, a usable height of 2232 and a status bar of 72
             // give 96.
-            heightPixels2 - heightPixels1 - ImmersionBar.getStatusBarHeight(context)
+            realHeight - windowHeight - ImmersionBar.getStatusBarHeight(context)
         }
 
     }
@@ -263,7 +263,7 @@ class CastScreenFragment() : BaseFragment2(),
 
 
         //初始时计数=0
-        serachCount = 0
+        searchCount = 0
         return binding.root
     }
 
@@ -280,24 +280,24 @@ class CastScreenFragment() : BaseFragment2(),
 
     private var linkMap: LinkedHashMap<String, LelinkServiceInfo> = LinkedHashMap()
     private var list = mutableListOf<LelinkServiceInfo>()
-    private var midLelink = mutableListOf<LelinkServiceInfo>()
+    private var uniqueDevices = mutableListOf<LelinkServiceInfo>()
     private val SEARCH_COUNT = 12
 
     private val mUIListener: LelinkUiListener = object : LelinkUiListener {
         override fun onUpdateDevices(list: List<LelinkServiceInfo>) {
             //计数++
-            ++serachCount
+            ++searchCount
             // Devices are keyed by name, so two entries with the same name collapse into one.
             // LinkedHashMap keeps the first one's position but stores the later info.
-            midLelink.clear()
+            uniqueDevices.clear()
             linkMap.clear()
             list.forEach {
                 linkMap[it.name] = it
             }
             linkMap.forEach {
-                midLelink.add(it.value)
+                uniqueDevices.add(it.value)
             }
-            updateBrowseAdapter(ArrayList(midLelink))
+            updateBrowseAdapter(ArrayList(uniqueDevices))
 
         }
 
@@ -321,16 +321,16 @@ class CastScreenFragment() : BaseFragment2(),
     var urlLinkMap: HashMap<Int, String> = HashMap()
     override fun onItemClick(device: LelinkServiceInfo, loading: ImageView) {
         // A room that is not on air has no flv address: there is nothing to cast.
-        val url = fliveBean.pull_flv_url.takeUnless { it.isNullOrEmpty() } ?: return
+        val url = liveBean.pull_flv_url.takeUnless { it.isNullOrEmpty() } ?: return
         // Reset before startPlay so the retry chain in onError starts again at key 1 for the newly
         // picked device.
         startPlayCount = 0
         LiveApp.cDevice = device
-        crrentDevice = device
+        currentDevice = device
         LiveApp.live_url = url
         // The adapter tracks the playing row by port as a string, matching the value restored in
         // initCastScreenRecycleView.
-        chioceName = device.port.toString()
+        chosenDevicePort = device.port.toString()
         startPlay(url, 102, device)
     }
 
@@ -338,7 +338,7 @@ class CastScreenFragment() : BaseFragment2(),
         super.onResume()
         // Stopping first makes sure the restarted browse and the reset count begin together.
         LelinkSourceSDK.getInstance().stopBrowse()
-        serachCount = 0
+        searchCount = 0
         LelinkSourceSDK.getInstance().startBrowse(true, true)
     }
 
@@ -347,17 +347,17 @@ class CastScreenFragment() : BaseFragment2(),
         //通知SDK当前已连接设备的状态
         LelinkListenerManager.getInstance().setCurrentDevice(lelinkinfo)
 
-        val mPalyInfo = LelinkPlayerInfo()
-        mPalyInfo.url = url //推流地址
-        mPalyInfo.type = 102
+        val playerInfo = LelinkPlayerInfo()
+        playerInfo.url = url //推流地址
+        playerInfo.type = 102
 
         val mediaAsset = MediaAssetBean()
         mediaAsset.name = getString(com.lmjsty.jisutiyu.R.string.appName) // 非必填，设置应用的名称
-        mPalyInfo.mediaAsset = mediaAsset
+        playerInfo.mediaAsset = mediaAsset
 
-        mPalyInfo.lelinkServiceInfo = lelinkinfo
+        playerInfo.lelinkServiceInfo = lelinkinfo
 
-        LelinkSourceSDK.getInstance().startPlayMedia(mPalyInfo)
+        LelinkSourceSDK.getInstance().startPlayMedia(playerInfo)
     }
 
     override fun onViewClick(index: Int, lelinkinfo: LelinkServiceInfo, loading: ImageView) {
@@ -369,17 +369,17 @@ class CastScreenFragment() : BaseFragment2(),
         // The SDK may call back off the main thread. list is the adapter's own backing list, so it
         // is cleared and refilled here on Main before notifying.
         GlobalScope.launch(Dispatchers.Main) {
-            Log.e("LB", ">>>>>  " + serachCount)
+            Log.e("LB", ">>>>>  " + searchCount)
             list.clear()
             list.addAll(infos)
             mAdapter.notifyDataSetChanged()
             //达到搜索次数之后就去直接去控制ui状态
-            if (serachCount >= SEARCH_COUNT) {
+            if (searchCount >= SEARCH_COUNT) {
                 changeStatus()
             }
             //如果到达次数
-            if (serachCount == SEARCH_COUNT) {
-                Log.e("LB", serachCount.toString())
+            if (searchCount == SEARCH_COUNT) {
+                Log.e("LB", searchCount.toString())
                 LelinkSourceSDK.getInstance().stopBrowse()
             }
 
@@ -387,7 +387,7 @@ class CastScreenFragment() : BaseFragment2(),
     }
 
     fun initCountNumber() {
-        serachCount = 0
+        searchCount = 0
     }
 
     fun showActionMsg(msg: String) {
@@ -475,13 +475,13 @@ class CastScreenFragment() : BaseFragment2(),
             Log.e("LB", (showMsg))
 
             // on a network error, retry with the url stored under the current attempt count
-            if (extra == 210011 && crrentDevice != null) {
+            if (extra == 210011 && currentDevice != null) {
                 // startPlayCount doubles as the key into urlLinkMap: the first attempt leaves it
                 // at 1, so the first retry reads key 1, and each startPlay bumps it. Retries go
                 // through keys 1, 2 and 3, then get(4) is null and no further retry happens.
                 val url = urlLinkMap.get(startPlayCount)
                 if (!TextUtils.isEmpty(url))
-                    crrentDevice?.let { startPlay(url!!, 102, it) }
+                    currentDevice?.let { startPlay(url!!, 102, it) }
             }
 
             changeStatus()

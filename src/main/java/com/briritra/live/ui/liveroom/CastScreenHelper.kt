@@ -13,23 +13,22 @@ import com.briritra.live.ui.liveroom.chat.CastStatusEvent
 /**
  * Keeps one CastScreenFragment and attaches it under the tag "fTag" in R.id.fl_cast_screen.
  */
-class CastScreenHelper(con: Context) {
-    private var context: Context = con
-    private var castScrenntFragment: CastScreenFragment? = null
-    private fun startFragmentUI(fliveBean: LiveBean, fm: FragmentManager) {
+class CastScreenHelper(private var context: Context) {
+    private var castScreenFragment: CastScreenFragment? = null
+    private fun startFragmentUI(liveBean: LiveBean, fm: FragmentManager) {
         // Created on the first call only; later calls reuse this instance and the LiveBean it was
         // built with.
-        if (castScrenntFragment == null) {
-            castScrenntFragment = CastScreenFragment(fliveBean)
+        if (castScreenFragment == null) {
+            castScreenFragment = CastScreenFragment(liveBean)
         }
-        castScrenntFragment?.initCountNumber()
+        castScreenFragment?.initCountNumber()
         // The tag must match the one passed to add below, or each call adds another fragment.
         val fragment = fm.findFragmentByTag("fTag")
         val transaction = fm.beginTransaction()
         if (fragment == null) {
             // Added to the back stack, so a back press removes it.
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .add(R.id.fl_cast_screen, castScrenntFragment!!, "fTag")
+                .add(R.id.fl_cast_screen, castScreenFragment!!, "fTag")
                 .addToBackStack(null)
                 .commit()
         } else {
@@ -45,8 +44,8 @@ class CastScreenHelper(con: Context) {
         }
     }
 
-    fun init(activity: FragmentActivity, fliveBean: LiveBean, fm: FragmentManager) {
-        startFragmentUI(fliveBean, fm)
+    fun init(activity: FragmentActivity, liveBean: LiveBean, fm: FragmentManager) {
+        startFragmentUI(liveBean, fm)
     }
 
     fun onDestroy() {

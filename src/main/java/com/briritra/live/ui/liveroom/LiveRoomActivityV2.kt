@@ -2193,7 +2193,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
 
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun contrlCastScgreen(status: CastStatusEvent) {
+    fun onCastStatus(status: CastStatusEvent) {
         if (status.ispLaying) {
             binding.ivCastScreen.setDrawableResource(R.mipmap.ic_tv_cast_yes)
         } else {
