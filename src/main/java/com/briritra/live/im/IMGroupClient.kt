@@ -28,7 +28,7 @@ class IMGroupClient(internal val groupId: String) {
     private var heartBeating = false
     private var heartBeatThread: Thread? = null
     private var groupJoinListener: GroupJoinListener? = null
-    private var DUATION_LIANJI = 10// 连击持续时间，单位s
+    private var giftHitWindowSeconds = 10// 连击持续时间，单位s
     private var isFirstMessage = false
     private var isReleased = false
 
@@ -46,7 +46,7 @@ class IMGroupClient(internal val groupId: String) {
         // The window is measured from the previous click, not the first one. With a 10 s window,
         // clicks at 0 s, 4 s and 13 s give hits 1, 2 and 3. A click at 24 s, 11 s after the last,
         // starts again at 1.
-        var hit = if (pair == null || System.currentTimeMillis() - pair.first > DUATION_LIANJI * 1000) {
+        var hit = if (pair == null || System.currentTimeMillis() - pair.first > giftHitWindowSeconds * 1000) {
             0
         } else {
             pair.second
@@ -133,9 +133,9 @@ class IMGroupClient(internal val groupId: String) {
         IMManager.joinGroup(groupId, this)
         // A stored value of 0 falls back to the 10 s default. The group is joined before this
         // value is read.
-        DUATION_LIANJI = KvUtils.decodeInt("default_lianji_duration")
-        if (DUATION_LIANJI == 0) {
-            DUATION_LIANJI = 10
+        giftHitWindowSeconds = KvUtils.decodeInt("default_lianji_duration")
+        if (giftHitWindowSeconds == 0) {
+            giftHitWindowSeconds = 10
         }
     }
 
@@ -247,21 +247,21 @@ class IMGroupClient(internal val groupId: String) {
      */
     fun onQuitGroup() {
         groupJoinListener?.onQuitGroup()
-        stopHeatBeat()
+        stopHeartBeat()
     }
 
     /**
      * 自定义消息回调
      */
-    fun onCustomMessage(message: String, t: V2TIMMessage?) {
+    fun onCustomMessage(message: String, timMessage: V2TIMMessage?) {
         // After release every incoming custom message is dropped, including the local echoes
         // produced by send methods.
         if (isReleased) {
             // 资源已经释放，不再接收处理了
-            print("onCustomMessage() 资源已释放，不接收处理任何数据了。received: $message,tcMsgId:${t?.msgID}")
+            print("onCustomMessage() 资源已释放，不接收处理任何数据了。received: $message,tcMsgId:${timMessage?.msgID}")
             return
         }
-        if (message.run { isEmpty() }) {
+        if (message.isEmpty()) {
             print("onCustomMessage() 收到空消息")
             return
         }
@@ -271,7 +271,7 @@ class IMGroupClient(internal val groupId: String) {
         try {
             val jsonObject = JSONObject(message)
             val itemType = jsonObject.getString("type")
-            dealSingleCustomMessage(jsonObject, itemType, message, t)
+            dealSingleCustomMessage(jsonObject, itemType, message, timMessage)
         } catch (e: Exception) {
             if (e is JSONException) {
                 // 可能服务器返回的是数组
@@ -293,7 +293,7 @@ class IMGroupClient(internal val groupId: String) {
                         try {
                             val obj = jsonArray[index]
                             if (obj is JSONObject) {
-                                dealSingleCustomMessage(obj, obj.optString("type"), obj.toString(), t)
+                                dealSingleCustomMessage(obj, obj.optString("type"), obj.toString(), timMessage)
                             }
                         } catch (e: Throwable) {
                             print("onCustomMessage() 处理jsonArray失败，msg:$message, err:" + e)
@@ -312,7 +312,7 @@ class IMGroupClient(internal val groupId: String) {
 
     fun getChatRoomSelfInfo() = chatRoomSelfInfo
 
-    private fun dealSingleCustomMessage(jsonObject: JSONObject?, itemType: String?, msg: String, t: V2TIMMessage?) {
+    private fun dealSingleCustomMessage(jsonObject: JSONObject?, itemType: String?, msg: String, timMessage: V2TIMMessage?) {
 
 
         if (jsonObject != null && !itemType.isNullOrEmpty()) {
@@ -361,11 +361,11 @@ class IMGroupClient(internal val groupId: String) {
             dispatchMessage(
                 itemType,
                 msg,
-                t?.faceUrl,
-                t?.seq,
-                t?.sender,
-                t?.nickName,
-                t?.msgID
+                timMessage?.faceUrl,
+                timMessage?.seq,
+                timMessage?.sender,
+                timMessage?.nickName,
+                timMessage?.msgID
             )
 
         }
@@ -464,8 +464,8 @@ class IMGroupClient(internal val groupId: String) {
             // Every dispatched message is appended in dispatch order. The 100 passed to the
             // constructor is only the initial capacity, and nothing in this class removes entries.
             liveMsgCache.add(liveMessage)
-            val arrayListOf = ArrayList(msgListeners)
-            for (listener in arrayListOf) {
+            val listeners = ArrayList(msgListeners)
+            for (listener in listeners) {
                 try {
                     listener.onMessage(liveMessage)
                 } catch (e: Throwable) {
@@ -492,7 +492,7 @@ class IMGroupClient(internal val groupId: String) {
         val msg = JsonUtil.toJson(msgMap)
         val data = msg.toByteArray()
         // A null or empty id is treated as not sent, and the caller receives it unchanged.
-        val tmchatRoomId = IMManager.sendCustom(data, groupId, 1, object : V2TIMSendCallback<V2TIMMessage> {
+        val msgId = IMManager.sendCustom(data, groupId, 1, object : V2TIMSendCallback<V2TIMMessage> {
             override fun onSuccess(message: V2TIMMessage?) {
                 print("sendGift success :" + msg + ",return msg:" + message)
                 //本地回显送礼消息
@@ -522,7 +522,7 @@ class IMGroupClient(internal val groupId: String) {
                         // "msg" nor "bal", so no toast is shown in that case.
                         val jsonObject = JSONObject(desc)
                         val msg = jsonObject.optString("msg")
-                        if (msg.run { isNotEmpty() }) {
+                        if (msg.isNotEmpty()) {
                             ToastUtils.show(msg)
                         }
                         val bal = jsonObject.optJSONObject("bal")
@@ -549,10 +549,10 @@ class IMGroupClient(internal val groupId: String) {
             }
 
         })
-        if (tmchatRoomId.isNullOrEmpty()) {
+        if (msgId.isNullOrEmpty()) {
             ToastUtils.show("抱歉发送失败，请重启app再尝试")
         }
-        return tmchatRoomId
+        return msgId
 
     }
 
@@ -602,9 +602,9 @@ class IMGroupClient(internal val groupId: String) {
                     // For 10017 the caller's callback is delayed until the power query answers.
                     // The return keeps it from also being called below.
                     chatPowerVM.getUserPower(MyUserInstance.getIdIntOr0(), groupId.toLong()) {
-                        val mangerBean = it.data
-                        if (it.succeed() && mangerBean != null) {
-                            ToastUtils.show("您由于【" + mangerBean.reason + "】被禁言" + mangerBean.time_msg)
+                        val powerBean = it.data
+                        if (it.succeed() && powerBean != null) {
+                            ToastUtils.show("您由于【" + powerBean.reason + "】被禁言" + powerBean.time_msg)
                         } else {
                             ToastUtils.show("消息发送失败：您已被禁言")
                         }
@@ -640,13 +640,13 @@ class IMGroupClient(internal val groupId: String) {
     fun sendProps(
         text: String,
         propId: Int,
-        propTYpe: Int,
+        propType: Int,
         callback: IMManager.SendTextCallback?
     ): String? {
         val textMsgMap = HashMap<String, Any?>()
         textMsgMap["type"] = "props"
         textMsgMap["props_id"] = propId
-        textMsgMap["props_type"] = propTYpe
+        textMsgMap["props_type"] = propType
         textMsgMap["count"] = 1
         textMsgMap["content"] = text
         textMsgMap["user_id"] = MyUserInstance.getUserinfo().getIdIntOr0()
@@ -904,7 +904,7 @@ class IMGroupClient(internal val groupId: String) {
     private fun startHeartBeat() {
         heartBeating = true
         // The thread sends a ping, then sleeps 36 s. The flag is volatile so that the loop sees
-        // stopHeatBeat's change.
+        // stopHeartBeat's change.
         heartBeatThread = Thread(Runnable {
             while (heartBeating) {
                 sendHeartBeat(groupId)
@@ -919,7 +919,7 @@ class IMGroupClient(internal val groupId: String) {
     }
 
 
-    private fun stopHeatBeat() {
+    private fun stopHeartBeat() {
         // The flag is cleared before the interrupt, so a thread woken from sleep sees false and
         // exits instead of pinging again.
         heartBeating = false
@@ -982,7 +982,7 @@ class IMGroupClient(internal val groupId: String) {
         liveMessage.vip = chatRoomSelfInfo?.vip ?: 0
         liveMessage.font_color = chatRoomSelfInfo?.font_color ?: ""
 
-        liveMessage.run { dispatch(this) }
+        dispatch(liveMessage)
     }
 
     fun release() {

@@ -169,7 +169,7 @@ open class ChatRoomClient {
         riskControlConfig: LiveRoomData?,
         text: String,
         propId: Int,
-        propTYpe: Int,
+        propType: Int,
         callback: IMManager.SendTextCallback?
     ): String? {
         // Empty string means not initialized; null means the text was blocked by risk control.
@@ -179,10 +179,10 @@ open class ChatRoomClient {
         }
 
         // The checker's value is multiplied by 3600 before the self-ban, e.g. 2 becomes 7200.
-        if (LimitSayChecker.checkRiskControl(text.trim(), riskControlConfig) { seconds ->
-                println("ChatRoomVm:禁言自己 seconds:" + seconds * 60 * 60)
+        if (LimitSayChecker.checkRiskControl(text.trim(), riskControlConfig) { hours ->
+                println("ChatRoomVm:禁言自己 seconds:" + hours * 60 * 60)
                 // 禁言
-                imRoomClient?.banSelfInGroup(seconds * 60 * 60)
+                imRoomClient?.banSelfInGroup(hours * 60 * 60)
                 true
             } == true) {
             return null;
@@ -191,7 +191,7 @@ open class ChatRoomClient {
 
         // A positive propId sends a prop message; 0 or below sends plain text.
         return if (propId > 0) {
-            imRoomClient!!.sendProps(text, propId, propTYpe, callback = callback)
+            imRoomClient!!.sendProps(text, propId, propType, callback = callback)
         } else {
             imRoomClient!!.sendText(text, callback)
         }
