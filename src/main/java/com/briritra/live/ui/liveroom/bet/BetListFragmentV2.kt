@@ -20,6 +20,7 @@ import com.briritra.live.utils.CountdownUtil
 import com.briritra.live.utils.DensityUtils
 import com.briritra.live.utils.ToastUtils
 import com.briritra.live.utils.ViewAlphaUtil
+import com.briritra.live.view.loading.adapter.view.GlobalLoadingStatusView
 
 class BetListFragmentV2 :BaseFragment2(){
     /*直播间竞猜列表*/
@@ -80,7 +81,7 @@ class BetListFragmentV2 :BaseFragment2(){
     private fun showEmpty() {
         binding?.rvList?.visibility = View.GONE
         binding?.loadingView?.visibility = View.VISIBLE
-        binding?.loadingView?.setStatus(4)
+        binding?.loadingView?.setStatus(GlobalLoadingStatusView.STATUS_EMPTY_DATA)
     }
     class BetListVH(val binding: ItemLiveBetListBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -370,7 +371,7 @@ class BetListFragmentV2 :BaseFragment2(){
         binding!!.rvList.adapter = betListAdapter
         binding!!.loadingView.setEmptyRes(R.mipmap.ic_empty_data,R.string.empty_bet_list)
         // Status 1 is set before load(), which then replaces it with the list or with status 4.
-        binding!!.loadingView.setStatus(1)
+        binding!!.loadingView.setStatus(GlobalLoadingStatusView.STATUS_LOADING)
         load()
         binding!!.btnBetHistory.setOnClickListener {
             startActivity(BetHistoryActivity::class.java)

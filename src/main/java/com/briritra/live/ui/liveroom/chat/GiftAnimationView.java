@@ -104,7 +104,7 @@ public class GiftAnimationView extends BaseView {
                 }
                 LiveMessage nextMessage = pendingGifts.poll();
                 if (nextMessage != null) {
-                    showGifGift2(nextMessage);
+                    showGifGift(nextMessage);
                 }
 
             }
@@ -135,9 +135,9 @@ public class GiftAnimationView extends BaseView {
             if (listener != null) listener.onGiftPlay(gift);
             return;
         }
-        showGifGift2(gift);
+        showGifGift(gift);
     }
-    public final void showGifGift2(final LiveMessage gift) {
+    public final void showGifGift(final LiveMessage gift) {
         Log.d("Gift", "showGifGift()");
         String url = gift.getAnimation();
         if (url == null || url.isEmpty()) {
@@ -222,7 +222,7 @@ public class GiftAnimationView extends BaseView {
             if (svgaVideoEntity != null) {
                 playSvga(svgaVideoEntity);
             } else{
-                decodeSvga2(file);
+                decodeSvga(file);
             }
         }
     }
@@ -230,7 +230,7 @@ public class GiftAnimationView extends BaseView {
     public SVGAParser.ParseCompletion parseCallback;
     public File decodingFile;
 
-    public final void decodeSvga2(final File file) {
+    public final void decodeSvga(final File file) {
         Log.d("Gift", "decodeSvga()");
         decodingFile = file;
         // The parser and its callback are created once and reused. The callback reads

@@ -153,7 +153,7 @@ public class LiveTicketPopView extends BottomPopupView {
         //设置选中
         bean.setChecked(true);
         //更新选中item的页面
-        int pageIndex = beans.indexOf(bean) / 8;
+        int pageIndex = beans.indexOf(bean) / BackpackVPAdapter.PAGE_SIZE;
         // Pages hold eight items each: index 17 gives page 2, and index 7 gives page 0. The 300 ms
         // delay lets the scroll run after bindBackpack has handed the list to the adapter, which
         // happens after this loop.
@@ -338,13 +338,13 @@ public class LiveTicketPopView extends BottomPopupView {
         loadingIcon.setImageResource(0);
         statusLayout.setVisibility(GONE);
         //绑定数据
-        AtomicBoolean down = new AtomicBoolean(false);
+        AtomicBoolean found = new AtomicBoolean(false);
         backpackBeans.forEach(backpackBean -> {
-            selectTicketItem(down, backpackBeans, backpackBean);
+            selectTicketItem(found, backpackBeans, backpackBean);
         });
 
         // When no type 105 item exists, the count shows 0.
-        if (!down.get()) {
+        if (!found.get()) {
             //没找到门票设置拥有0
             haveText.setText("0");
         }

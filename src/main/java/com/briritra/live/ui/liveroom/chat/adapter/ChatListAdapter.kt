@@ -73,7 +73,7 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
     private val verticalTextColorSpan: VerticalCenterSpan =
         VerticalCenterSpan(DensityUtils.toPx(14f).toFloat(), "#333333".toColorInt())
 
-    private val verticalTextColorSpan2: VerticalCenterSpan =
+    private val giftNameSpan: VerticalCenterSpan =
         VerticalCenterSpan(DensityUtils.toPx(14f).toFloat(), "#333333".toColorInt())
 
     private val tipsSpan: VerticalCenterSpan =
@@ -296,39 +296,38 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
 
     private fun setMultiLine(holder: MyViewHolder, msg: LiveMessage) {
         if (holder.tvContent.isVisible == true) {
-            // Runs on each width change of tvContent, since the split needs the real width w. It
+            // Runs on each width change of tvContent, since the split needs the real width. It
             // works from msg.contentSpanned, which convert() captured after all colouring.
-            holder.tvContent.setSizeChangedListener { w ->
+            holder.tvContent.setSizeChangedListener { parentWidth ->
                 val tempBuilder = SpannableStringBuilder(msg.contentSpanned)
                 val contentWidth = measureWidth(holder, tempBuilder)
-                val parentWidth = w
                 if (contentWidth > parentWidth) {
                     val text = msg.contentSpanned.toString()//原始内容
                     //第一行最大可容纳字符数
                     val lineMax = getLineMaxNumber(text, holder.tvContent.paint, holder.tvContent.width)
-                    val totalLength = tempBuilder.length ?: 0//总长度
+                    val totalLength = tempBuilder.length//总长度
                     // Proportional first guess at the chars that fit, e.g. 40 chars, width 300 px,
                     // content 600 px gives 20.
-                    var totalLines = (totalLength * (parentWidth * 1.0 / contentWidth)).toInt()//静态显示最大字符数量
+                    var headLength = (totalLength * (parentWidth * 1.0 / contentWidth)).toInt()//静态显示最大字符数量
 
-                    var builder1 = SpannableStringBuilder(tempBuilder, 0, lineMax)
-                    var allTreatWidth = measureWidth(holder, builder1)
+                    var headBuilder = SpannableStringBuilder(tempBuilder, 0, lineMax)
+                    var allTreatWidth = measureWidth(holder, headBuilder)
 
                     // Shrinks the head one char at a time until it fits parentWidth. It stops at 2
                     // so the head is never emptied.
-                    while (allTreatWidth > parentWidth && --totalLines > 1) {
-                        builder1 = SpannableStringBuilder(tempBuilder, 0, totalLines)
-                        allTreatWidth = measureWidth(holder, builder1)
+                    while (allTreatWidth > parentWidth && --headLength > 1) {
+                        headBuilder = SpannableStringBuilder(tempBuilder, 0, headLength)
+                        allTreatWidth = measureWidth(holder, headBuilder)
                     }
 
                     // The tail starts where the head ends and goes in tvContentExtra, on its own
                     // line below.
-                    var builder2 = SpannableStringBuilder(tempBuilder, builder1.length, tempBuilder.length)
+                    var tailBuilder = SpannableStringBuilder(tempBuilder, headBuilder.length, tempBuilder.length)
                     //超出部分单独一行
                     holder.flContentExtra.isVisible = true
                     // A head recognised as an amount also gets links added.
-                    if (!AmountFormatter.isAmount(builder1.toString())) {
-                        holder.tvContent.text = builder1.trim()
+                    if (!AmountFormatter.isAmount(headBuilder.toString())) {
+                        holder.tvContent.text = headBuilder.trim()
                         holder.tvContent.setPadding(0, 0, DensityUtils.toPx(0f), 0)
                     } else {
                         holder.tvContent.autoLinkMask = Linkify.WEB_URLS
@@ -339,10 +338,10 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
                             null,
                             webUrlFilter
                         )
-                        holder.tvContent.text = builder1.trim()
+                        holder.tvContent.text = headBuilder.trim()
                         holder.tvContent.setPadding(0, 0, DensityUtils.toPx(0f), 0)
                     }
-                    holder.tvContentExtra.text = builder2.trim()
+                    holder.tvContentExtra.text = tailBuilder.trim()
                     holder.tvContentExtra.autoLinkMask = Linkify.WEB_URLS
                     Linkify.addLinks(
                         holder.tvContentExtra,
@@ -360,7 +359,7 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
                     } else if (msg.type == "loginRep") {
                         //判断是否是展开状态 获取展开状态
                         var msgExpand = msg.isMsgExpand
-                        expandText(builder2, holder, msg, msgExpand)
+                        expandText(tailBuilder, holder, msg, msgExpand)
                     }
                     // Posted so the relayout happens after the current size-change pass, not
                     // inside it.
@@ -393,10 +392,10 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
         if (showSecondLine) {
             val newBuilder = SpannableStringBuilder(builder)
             newBuilder.append("  收起")
-            val requestOptions = context.getDrawable(R.mipmap.arrow_up_sys_hint)
+            val arrowDrawable = context.getDrawable(R.mipmap.arrow_up_sys_hint)
             val drawableWH = DensityUtils.toPx(10f)
 
-            insertExpandDrawable(newBuilder, requestOptions!!, drawableWH, drawableWH, View.OnClickListener {
+            insertExpandDrawable(newBuilder, arrowDrawable!!, drawableWH, drawableWH, View.OnClickListener {
                 msg.isMsgExpand = false
                 resendCallback?.onScrollToTop()
                 expandText(builder, holder, msg, false)
@@ -424,10 +423,10 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
             val newBuilder = SpannableStringBuilder(treatedSbs)
             newBuilder.append("  展开")
 
-            val requestOptions = context.getDrawable(R.mipmap.arrow_down_sys_hint)
+            val arrowDrawable = context.getDrawable(R.mipmap.arrow_down_sys_hint)
             val drawableWH = DensityUtils.toPx(10f)
 
-            insertExpandDrawable(newBuilder, requestOptions!!, drawableWH, drawableWH, View.OnClickListener {
+            insertExpandDrawable(newBuilder, arrowDrawable!!, drawableWH, drawableWH, View.OnClickListener {
                 msg.isMsgExpand = true
                 resendCallback?.onScrollToTop()
                 expandText(builder, holder, msg, true)
@@ -487,7 +486,7 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
 
         val giftName = if (hasIcon) " ${msg.count}" else " [${msg.title}]${msg.count}"
         builder.append(giftName)
-        setSpanned(builder, verticalTextColorSpan2, builder.length - giftName.length, builder.length)
+        setSpanned(builder, giftNameSpan, builder.length - giftName.length, builder.length)
         val continuousText = "  ${msg.hit}连击"//连击数值
         builder.append(continuousText)
         setSpanned(builder, continousHitSpan, builder.length - continuousText.length, builder.length)
