@@ -9,15 +9,15 @@ import androidx.core.content.ContextCompat
 import com.lmjsty.jisutiyu.R
 
 /**
- * The anchor's subscribe button. A tap asks the listener to follow (onAttention2); the room takes
+ * The anchor's subscribe button. A tap asks the listener to follow (onFollowClick); the room takes
  * the taps over with its own click listener once the anchor is followed.
  */
 class AttentionLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
     interface OnAttentionClickListener {
-        fun onAttention1(attentionStatus: Int)
-        fun onAttention2()
+        fun onAttentionChanged(attentionStatus: Int)
+        fun onFollowClick()
     }
 
     private val textView = TextView(context).apply {
@@ -29,7 +29,7 @@ class AttentionLinearLayout @JvmOverloads constructor(context: Context, attrs: A
     init {
         gravity = Gravity.CENTER
         addView(textView)
-        setOnClickListener { listener?.onAttention2() }
+        setOnClickListener { listener?.onFollowClick() }
     }
 
     /** The texts before and after following; the button shows [normalText] until the room takes it over. */

@@ -162,7 +162,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         private val fTag: String = ReportFragment::class.java.simpleName
         @SuppressLint("StaticFieldLeak")
         private var floatPlayerWindow: FloatPlayerWindow? = null
-        private var fragementAnchor: ReportFragment? = null
+        private var reportFragment: ReportFragment? = null
         fun start(context: Context, liveBean: LiveBean, newTask: Boolean = false) {
             var ticket = liveBean.ticket
             // The ticket popup is shown only when the room has a ticket price above zero, the
@@ -243,27 +243,27 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
             return null
         }
 
-        fun openReport(supportFManager: FragmentManager, name: String, isAnshor: Boolean) {
+        fun openReport(supportFManager: FragmentManager, name: String, isAnchor: Boolean) {
 
             // One ReportFragment is kept for all calls. Later calls only update its name and
             // anchor flag.
-            if (null == fragementAnchor) {
-                fragementAnchor = ReportFragment(name, isAnshor)
+            if (null == reportFragment) {
+                reportFragment = ReportFragment(name, isAnchor)
             } else {
-                (fragementAnchor)?.setNameAndAnchor(name, isAnshor)
+                reportFragment?.setNameAndAnchor(name, isAnchor)
             }
-            var findfragment = supportFManager.findFragmentByTag(fTag)
+            var existingFragment = supportFManager.findFragmentByTag(fTag)
             val transition = supportFManager.beginTransaction()
             // If no fragment is registered under fTag, the shared instance is added into
             // fl_cast_screen under that tag. Otherwise the existing one found by the tag is
             // reused.
-            if (null == findfragment) {
+            if (null == existingFragment) {
                 transition.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                transition.add(R.id.fl_cast_screen, fragementAnchor!!, fTag)
+                transition.add(R.id.fl_cast_screen, reportFragment!!, fTag)
                         .addToBackStack(null)
                         .commit();
             } else {
-                transition.show(findfragment)
+                transition.show(existingFragment)
                         .commit()
             }
         }
@@ -420,7 +420,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
     private val castHelper = CastScreenHelper(this)
 
     var skipTime = 0
-    var starTime: Long = 0
+    var stayStartTime: Long = 0
 
 
     private var fragmentPagerItemAdapter: Pager2FragmentAdapter? = null
@@ -789,10 +789,9 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         val progress = param.getInt("EVT_PLAY_PROGRESS")
         val durationMS = param.getInt("EVT_PLAY_DURATION_MS")
         val progressMS = param.getInt("EVT_PLAY_PROGRESS_MS")
-        val s = System.currentTimeMillis()
         binding.mSeekBar.max = durationMS
         binding.mSeekBar.progress = progressMS
-        var curText2 =
+        var timeText =
             String.format(
                 Locale.CHINA,
                 "%02d:%02d/%02d:%02d",
@@ -801,7 +800,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                 duration / 60,
                 duration % 60
             )
-        setProgressTimeColor(curText2)
+        setProgressTimeColor(timeText)
     }
 
     private fun hideController() {
@@ -855,7 +854,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         }
     }
 
-    private fun hidekeyboard(v: View) {
+    private fun hideKeyboard(v: View) {
         if (inputMethodManager == null)
             inputMethodManager =
                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -1173,9 +1172,9 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         binding.attentionLl.setOnAttentionClickListener(object :
             AttentionLinearLayout.OnAttentionClickListener {
 
-            override fun onAttention1(attentionStatus: Int) {}
+            override fun onAttentionChanged(attentionStatus: Int) {}
 
-            override fun onAttention2() {
+            override fun onFollowClick() {
                 loginAlert {
                     binding.attentionLl.setEnabled(false)
                     liveRoomModel.focusAnchor(liveBean?.anchorid ?: 0L)
@@ -1199,7 +1198,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         })
 
         binding.viewPager.setOnTouchListener { v, event ->
-            hidekeyboard(v)
+            hideKeyboard(v)
             pagerGestureDetector!!.onTouchEvent(event)
         }
 
@@ -1900,7 +1899,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
 
                     // Zeroing stayTime makes the next delay the full timeout.
                     override fun onCancel() {
-                        starTime = System.currentTimeMillis()
+                        stayStartTime = System.currentTimeMillis()
                         KvUtils.put("stayTime", 0)
                         startDialogLoginChecker()
                     }
@@ -1928,7 +1927,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
             return
         }
         val type = MyUserInstance.userConfig?.config?.dialog_switch
-        val num = MyUserInstance.userConfig?.config?.dialog_daily_times
+        val dailyTimes = MyUserInstance.userConfig?.config?.dialog_daily_times
         val forceReg = MyUserInstance.userConfig?.config?.dialog_force_reg
         val showTime = KvUtils.decodeInt("showTime")
         // Integer division, so this holds for any dialog_switch of 8 or more. The `!!` throws if
@@ -1939,7 +1938,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                 // limit. Example: limit 3, stored 2 → shown, and the count is written as
                 // ++showNum, counted on from the stored count.
                 if (loginDialog?.todayTime() == true) {
-                    if (num!! > showTime) {
+                    if (dailyTimes!! > showTime) {
                         loginDialog?.show()
                         liveRoomModel.dialogInc()
                         showNum = showTime
@@ -1969,7 +1968,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                     }
 
                     override fun onCancel() {
-                        starTime = System.currentTimeMillis()
+                        stayStartTime = System.currentTimeMillis()
                         KvUtils.put("stayTime", 0)
                         startDialogLoginChecker()
                     }
@@ -1993,13 +1992,13 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
             return
         }
         val type = MyUserInstance.userConfig?.config?.dialog_switch
-        val num = MyUserInstance.userConfig?.config?.dialog_daily_times
+        val dailyTimes = MyUserInstance.userConfig?.config?.dialog_daily_times
         val forceReg = MyUserInstance.userConfig?.config?.dialog_force_reg
         val showTime = KvUtils.decodeInt("showTime")
         if (type!! / 8 >= 1) {
             if (forceReg == null || forceReg != 1) {
                 if (loginLandDialog?.todayTime() == true) {
-                    if (num!! > showTime) {
+                    if (dailyTimes!! > showTime) {
                         loginLandDialog?.show()
                         liveRoomModel.dialogInc()
                         showNum = showTime
@@ -2180,12 +2179,12 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
     private fun updateUnReadCount() {
         // A null anchorid is looked up as "0". The count comes back as text, and only the exact
         // string "0" hides the badge.
-        val nn = IMManager.getUnReadCount((liveBean.anchorid ?: 0L).toString())
-        if (nn == "0") {
+        val unreadCount = IMManager.getUnReadCount((liveBean.anchorid ?: 0L).toString())
+        if (unreadCount == "0") {
             tvUnRead?.visibility = View.GONE
         } else {
             tvUnRead?.visibility = View.VISIBLE
-            tvUnRead?.text = nn
+            tvUnRead?.text = unreadCount
         }
     }
 
@@ -2422,7 +2421,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         }
 
         IMManager.addPrivateChatListener(privateChatMsgListener)
-        starTime = System.currentTimeMillis()
+        stayStartTime = System.currentTimeMillis()
         if (isShowNow()) {
             showLoginDialog()
         }else{
@@ -2563,7 +2562,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         liveBetManager.release()
         // The static reference is cleared here so the fragment is not kept after the activity is
         // destroyed.
-        fragementAnchor = null
+        reportFragment = null
         mChatRoomClient.release()
         seeTime = 0
         mMatchRoomVM.release()
@@ -2574,7 +2573,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
         IMManager.removePrivateChatListener(privateChatMsgListener)
         // This adds the time spent in the room to the stored total. For example, a stored total of
         // 60000 plus a 30000 ms stay saves 90000.
-        val duration = System.currentTimeMillis() - starTime
+        val duration = System.currentTimeMillis() - stayStartTime
         KvUtils.put("stayTime", KvUtils.decodeLong("stayTime") + duration)
     }
 
