@@ -71,26 +71,26 @@ class IMGroupClient(internal val groupId: String) {
         }
     }
 
-    fun setGroupJoinListener(l: GroupJoinListener) {
-        this.groupJoinListener = l
+    fun setGroupJoinListener(listener: GroupJoinListener) {
+        this.groupJoinListener = listener
     }
 
     /**
      * 添加listener，如果withCache为true，先把缓存中的消息回调给该listener
      *
-     * @param l
+     * @param listener
      */
-    fun addListener(l: MessageListener, withCache: Boolean = false) {
+    fun addListener(listener: MessageListener, withCache: Boolean = false) {
         try {
             // The listener is added and the cache replayed under one lock, so no message is
             // dispatched between the replay and the first live message. A throwing listener only
             // skips that one cached message.
             listenerLock.lock()
-            msgListeners.add(l)
+            msgListeners.add(listener)
             if (withCache) {
                 for (liveMessage in liveMsgCache) {
                     try {
-                        l.onMessage(liveMessage)
+                        listener.onMessage(liveMessage)
                     } catch (e: Throwable) {
                         Log.e("IMGroupClient", "dispatch失败2，检查错误日志", e)
                         e.printStackTrace()
@@ -103,10 +103,10 @@ class IMGroupClient(internal val groupId: String) {
         }
     }
 
-    fun removeListener(l: MessageListener) {
+    fun removeListener(listener: MessageListener) {
         try {
             listenerLock.lock()
-            msgListeners.remove(l)
+            msgListeners.remove(listener)
         } finally {
             listenerLock.unlock()
         }

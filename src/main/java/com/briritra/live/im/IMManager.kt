@@ -153,13 +153,13 @@ object IMManager {
         V2TIMManager.getInstance().setSelfInfo(info, logCallback("update profile"))
     }
 
-    fun addPrivateChatListener(l: PrivateChatMsgListener) {
+    fun addPrivateChatListener(listener: PrivateChatMsgListener) {
         ensureLogin()
-        privateListeners.addIfAbsent(l)
+        privateListeners.addIfAbsent(listener)
     }
 
-    fun removePrivateChatListener(l: PrivateChatMsgListener) {
-        privateListeners.remove(l)
+    fun removePrivateChatListener(listener: PrivateChatMsgListener) {
+        privateListeners.remove(listener)
     }
 
     /** Unread private messages from [anchorId], as text. */
@@ -190,8 +190,8 @@ object IMManager {
             groups[groupId]?.onCustomMessage(custom!!, msg)
         } else if (!msg.isSelf) {
             unread[msg.sender] = (unread[msg.sender] ?: 0) + 1
-            for (l in privateListeners) {
-                l.onPrivateChatMsg(
+            for (listener in privateListeners) {
+                listener.onPrivateChatMsg(
                     msg.sender.toLongOrNull() ?: 0, msg.textElem?.text.orEmpty(), msg.timestamp,
                     msg.faceUrl, msg.nickName, ""
                 )

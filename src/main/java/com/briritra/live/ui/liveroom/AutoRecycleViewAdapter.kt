@@ -52,12 +52,12 @@ class AutoRecycleViewAdapter(private val list: MutableList<LelinkServiceInfo>) :
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         val info = list[position]
-        val b = holder.binding
+        val binding = holder.binding
         val playing = info.port.toString() == playingName
-        b.tvName.text = if (playing) info.name + " · " + b.root.context.getString(R.string.cast_playing) else info.name
-        b.tvStop.visibility = if (playing) android.view.View.VISIBLE else android.view.View.GONE
-        b.root.setOnClickListener { itemClickListener?.onItemClick(info, b.ivLoading) }
-        b.tvStop.setOnClickListener { clickListener?.onViewClick(holder.bindingAdapterPosition, info, b.ivLoading) }
+        binding.tvName.text = if (playing) info.name + " · " + binding.root.context.getString(R.string.cast_playing) else info.name
+        binding.tvStop.visibility = if (playing) android.view.View.VISIBLE else android.view.View.GONE
+        binding.root.setOnClickListener { itemClickListener?.onItemClick(info, binding.ivLoading) }
+        binding.tvStop.setOnClickListener { clickListener?.onViewClick(holder.bindingAdapterPosition, info, binding.ivLoading) }
     }
 
     override fun getItemCount() = list.size

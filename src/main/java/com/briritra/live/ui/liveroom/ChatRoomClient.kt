@@ -35,16 +35,16 @@ open class ChatRoomClient {
     private var roomName: String = ""
 
 
-    fun setGroupJoinListener(l: IMGroupClient.GroupJoinListener) {
-        groupJoinListener.add(l)
+    fun setGroupJoinListener(listener: IMGroupClient.GroupJoinListener) {
+        groupJoinListener.add(listener)
     }
 
-    fun removeListener(l: IMGroupClient.MessageListener) {
-        imRoomClient?.removeListener(l)
+    fun removeListener(listener: IMGroupClient.MessageListener) {
+        imRoomClient?.removeListener(listener)
     }
 
-    fun addListener(l: IMGroupClient.MessageListener, withCache: Boolean = false) {
-        imRoomClient?.addListener(l, withCache)
+    fun addListener(listener: IMGroupClient.MessageListener, withCache: Boolean = false) {
+        imRoomClient?.addListener(listener, withCache)
     }
 
     fun initIMClient(groupId: String, roomName: String) {
@@ -71,13 +71,13 @@ open class ChatRoomClient {
                 // On pads listeners run on the calling thread, otherwise on the main thread, so
                 // listeners must handle both.
                 if (DensityUtils.isPad()) {
-                    for (l in groupJoinListener) {
-                        l.onFirstMessage()
+                    for (listener in groupJoinListener) {
+                        listener.onFirstMessage()
                     }
                 } else {
                     Handler(Looper.getMainLooper()).post {
-                        for (l in groupJoinListener) {
-                            l.onFirstMessage()
+                        for (listener in groupJoinListener) {
+                            listener.onFirstMessage()
                         }
                     }
                 }
@@ -86,13 +86,13 @@ open class ChatRoomClient {
             override fun onQuitGroup() {
                 joinedGroup = false
                 if (DensityUtils.isPad()) {
-                    for (l in groupJoinListener) {
-                        l.onQuitGroup()
+                    for (listener in groupJoinListener) {
+                        listener.onQuitGroup()
                     }
                 } else {
                     Handler(Looper.getMainLooper()).post {
-                        for (l in groupJoinListener) {
-                            l.onQuitGroup()
+                        for (listener in groupJoinListener) {
+                            listener.onQuitGroup()
                         }
                     }
                 }

@@ -30,27 +30,27 @@ public class GiftTipsPanel extends BaseView {
 
     @Override
     public View createView(Context context) {
-        LinearLayout rv = new LinearLayout(this.context);
-        rv.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout panel = new LinearLayout(this.context);
+        panel.setOrientation(LinearLayout.VERTICAL);
         // Leaves 56dp above the two tip rows.
-        rv.setPadding(0, DensityUtils2.dp2px(56), 0, 0);
-        rv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return rv;
+        panel.setPadding(0, DensityUtils2.dp2px(56), 0, 0);
+        panel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return panel;
     }
 
     @Override
     public void initViews() {
-        ViewGroup cv = (ViewGroup) rootView;
+        ViewGroup panel = (ViewGroup) rootView;
         // Both tip slots are handed the same pending queue.
         ConcurrentLinkedQueue<LiveMessage> pendingGiftTips = new ConcurrentLinkedQueue<>();
         leftTips = new GiftTipsItem(context, pendingGiftTips);
         rightTips = new GiftTipsItem(context, pendingGiftTips);
-        View lf = leftTips.getRoot();
-        lf.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(54.0F)));
-        cv.addView(lf);
-        View rf = rightTips.getRoot();
-        rf.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(54.0F)));
-        cv.addView(rf);
+        View leftView = leftTips.getRoot();
+        leftView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(54.0F)));
+        panel.addView(leftView);
+        View rightView = rightTips.getRoot();
+        rightView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(54.0F)));
+        panel.addView(rightView);
     }
 
     public void release() {

@@ -12,7 +12,7 @@ internal class ThrottleCollector<T>
 
 (private val lastTime:Ref.LongRef
 , private val thresholdMillis:Long
-, private val flow:FlowCollector<T>
+, private val downstream:FlowCollector<T>
 , private val showToast:Boolean
 , private val toastContent:String)
     :FlowCollector<T> {
@@ -22,7 +22,7 @@ internal class ThrottleCollector<T>
         // is dropped and one at 1501 passes.
         if (currTime - lastTime.element > thresholdMillis) {
             lastTime.element = currTime
-            flow.emit(value)
+            downstream.emit(value)
         } else if (showToast){
             ToastUtils.show(toastContent)
         }
