@@ -172,7 +172,7 @@ class CastScreenFragment() : BaseFragment2(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCastStatus(status: CastStatusEvent) {
         if (chosenDevicePort != null) {
-            if (status.ispLaying) {
+            if (status.isPlaying) {
                 mAdapter.setPlay(chosenDevicePort)
             } else {
                 mAdapter.closePlay(chosenDevicePort)

@@ -2193,7 +2193,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCastStatus(status: CastStatusEvent) {
-        if (status.ispLaying) {
+        if (status.isPlaying) {
             binding.ivCastScreen.setDrawableResource(R.mipmap.ic_tv_cast_yes)
         } else {
             binding.ivCastScreen.setImageResource(R.mipmap.ic_tv_cast_no)

@@ -231,11 +231,11 @@ class BetListFragmentV2 :BaseFragment2(){
 
                     // Holders are recycled, so the view's tag carries its running countdown.
                     // Cancelling it here stops two timers from writing into one reused view.
-                    val existStop = binding.tvTimeLeft.tag
+                    val existingTag = binding.tvTimeLeft.tag
                     var existRunnable: Runnable? = null
 
-                    if (existStop is Runnable) {
-                        existRunnable = existStop
+                    if (existingTag is Runnable) {
+                        existRunnable = existingTag
                         binding.tvTimeLeft.tag = null
                         binding.tvTimeLeft.removeCallbacks(existRunnable)
                     }
@@ -266,11 +266,11 @@ class BetListFragmentV2 :BaseFragment2(){
 
                     binding.tvTimeLeft.text = "剩余0:0:0"
 
-                    val existStop = binding.tvTimeLeft.tag
+                    val existingTag = binding.tvTimeLeft.tag
                     var existRunnable: Runnable? = null
 
-                    if (existStop is Runnable) {
-                        existRunnable = existStop
+                    if (existingTag is Runnable) {
+                        existRunnable = existingTag
                         binding.tvTimeLeft.tag = null
                         binding.tvTimeLeft.removeCallbacks(existRunnable)
                     }

@@ -1,4 +1,4 @@
 package com.briritra.live.ui.liveroom.chat
 
-/** Casting to a TV started ([ispLaying] true) or ended. */
-class CastStatusEvent(val ispLaying: Boolean)
+/** Casting to a TV started ([isPlaying] true) or ended. */
+class CastStatusEvent(val isPlaying: Boolean)

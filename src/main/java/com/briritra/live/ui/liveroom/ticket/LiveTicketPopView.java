@@ -372,8 +372,8 @@ public class LiveTicketPopView extends BottomPopupView {
      */
     public final void payTicket() {
         if (!MyUserInstance.INSTANCE.isLogin()) {
-            boolean startActivity = LoginActivity.Companion.startActivity(getContext(), false, 0L);
-            if (startActivity) {
+            boolean loginOpened = LoginActivity.Companion.startActivity(getContext(), false, 0L);
+            if (loginOpened) {
                 //跳转登录的时候取消掉弹框
                 dismiss();
             }
@@ -458,8 +458,8 @@ public class LiveTicketPopView extends BottomPopupView {
                 arrowIcon.setImageDrawable(drawable);
             } else {
                 //未登录就登录
-                boolean startActivity = LoginActivity.Companion.startActivity(getContext(), false, 0L);
-                if (startActivity) {
+                boolean loginOpened = LoginActivity.Companion.startActivity(getContext(), false, 0L);
+                if (loginOpened) {
                     //跳转登录的时候取消掉弹框
                     dismiss();
                 }

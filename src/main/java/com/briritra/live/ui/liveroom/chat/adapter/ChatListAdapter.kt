@@ -652,11 +652,11 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
     /**
      * 删除消息
      */
-    fun removeChatMsg(chat_id: Long) {
+    fun removeChatMsg(seq: Long) {
         var foundIndex = -1
         // Only the last message with this seq is removed.
         data.forEachIndexed { index, liveMessage ->
-            if (liveMessage.seq == chat_id) {
+            if (liveMessage.seq == seq) {
                 foundIndex = index
             }
         }
@@ -668,16 +668,16 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
 
     fun removeChatMsgByUserId(userId: Long){
         val iterator = data.iterator()
-        var index = 0
-        // index counts removed rows. Matches can be scattered, so a full refresh replaces per-item
+        var removedCount = 0
+        // removedCount counts removed rows. Matches can be scattered, so a full refresh replaces per-item
         // notifications.
         while (iterator.hasNext()){
             if (userId.toString() == iterator.next().user_id){
                 iterator.remove()
-                index++
+                removedCount++
             }
         }
-        if (index > 0) notifyDataSetChanged()
+        if (removedCount > 0) notifyDataSetChanged()
     }
 
     /**
