@@ -47,7 +47,7 @@ class FalconDanmuView @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.ivLaba.isVisible = propsType == 100
         binding.llContent.background = GradientDrawable().apply {
             cornerRadius = DensityUtils.dp2px(14f).toFloat()
-            setColor(Color.parseColor(ChatUtils.getChtaDanmuBg(propsId) ?: "#99000000"))
+            setColor(Color.parseColor(ChatUtils.getChatDanmuBg(propsId) ?: "#99000000"))
         }
         fly(binding.root, Item(seq, userId, true))
     }
@@ -73,10 +73,10 @@ class FalconDanmuView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /** Takes off the line [seq] (a room manager deleted it). */
-    fun x(seq: Long) = removeWhere { it.seq == seq }
+    fun removeLine(seq: Long) = removeWhere { it.seq == seq }
 
     /** Takes off what [uid] said (the user was muted). */
-    fun y(uid: Long) = removeWhere { it.userId == uid }
+    fun removeUserLines(uid: Long) = removeWhere { it.userId == uid }
 
     /** Takes off the texts; [all] the special ones too. */
     fun clearDanmaku(all: Boolean) = removeWhere { all || !it.special }

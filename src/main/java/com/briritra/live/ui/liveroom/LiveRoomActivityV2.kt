@@ -664,11 +664,11 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
             override fun onMessage(msg: LiveMessage) {
                 when (msg.type) {
                     "bannedUser" -> {
-                        danmakuView.y(msg.uid)
+                        danmakuView.removeUserLines(msg.uid)
                     }
 
                     "clearChat" -> {
-                        danmakuView.x(msg.seq)
+                        danmakuView.removeLine(msg.seq)
                     }
 
                     "say" -> {

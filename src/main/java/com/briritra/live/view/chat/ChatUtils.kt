@@ -45,8 +45,8 @@ object ChatUtils {
 
     /** The level that unlocks [color] (with or without '#'); 0 for the default or an unknown colour. */
     fun getTextLevelByColor(color: String): Int {
-        val c = if (color.startsWith("#")) color else "#$color"
-        return textColors.firstOrNull { it.second.equals(c, true) }?.first ?: 0
+        val hex = if (color.startsWith("#")) color else "#$color"
+        return textColors.firstOrNull { it.second.equals(hex, true) }?.first ?: 0
     }
 
     /** The level badge's background (levels above 20 use the last). */
@@ -54,7 +54,7 @@ object ChatUtils {
 
     private fun <T> byProp(list: List<T>, propsId: Int?): T = list[((propsId ?: 1) - 1).coerceIn(0, list.size - 1)]
 
-    fun getChtaDanmuBg(propsId: Int?): String? = if ((propsId ?: 0) > 0) byProp(danmuBg, propsId) else null
+    fun getChatDanmuBg(propsId: Int?): String? = if ((propsId ?: 0) > 0) byProp(danmuBg, propsId) else null
 
     fun getViewDanmuBg(propsId: Int?): String = byProp(viewBg, propsId)
 

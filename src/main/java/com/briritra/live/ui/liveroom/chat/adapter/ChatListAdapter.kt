@@ -148,7 +148,7 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
         // A positive props_id overwrites danmuBg with the colour for that prop, so the branches
         // below treat the message as a special-text one.
         if ((msg.props_id ?: 0) > 0) {
-            msg.danmuBg = ChatUtils.getChtaDanmuBg(msg.props_id)
+            msg.danmuBg = ChatUtils.getChatDanmuBg(msg.props_id)
         }
 
         if (msg.danmuBg != null && msg.danmuBg?.isNotEmpty() == true) {
