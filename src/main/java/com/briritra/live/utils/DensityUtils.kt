@@ -42,8 +42,8 @@ object DensityUtils {
 
     private fun formatNumber(n: BigDecimal): String {
         val wan = n.abs() >= BigDecimal(10000)
-        val v = (if (wan) n.divide(BigDecimal(10000)) else n).setScale(2, RoundingMode.DOWN)
-        return v.stripTrailingZeros().toPlainString() + if (wan) "w" else ""
+        val scaled = (if (wan) n.divide(BigDecimal(10000)) else n).setScale(2, RoundingMode.DOWN)
+        return scaled.stripTrailingZeros().toPlainString() + if (wan) "w" else ""
     }
 
     /** True when a visitor must sign in first: the login page is shown instead (a bet needs an account). */

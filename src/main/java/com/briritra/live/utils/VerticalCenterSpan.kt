@@ -18,9 +18,9 @@ class VerticalCenterSpan(private val textSizePx: Float, private val color: Int) 
     override fun draw(
         canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint
     ) {
-        val p = paintOf(paint)
-        val fm = p.fontMetricsInt
+        val textPaint = paintOf(paint)
+        val fm = textPaint.fontMetricsInt
         val baseline = (top + bottom) / 2 - (fm.descent + fm.ascent) / 2
-        canvas.drawText(text ?: return, start, end, x, baseline.toFloat(), p)
+        canvas.drawText(text ?: return, start, end, x, baseline.toFloat(), textPaint)
     }
 }

@@ -28,30 +28,30 @@ class FixedStickyHeaderLayoutManager : LinearLayoutManager(null as Context?) {
             val header = adapter.headerPositionOf(position)
             if (header < 0) return
             @Suppress("UNCHECKED_CAST")
-            val a = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-            val type = a.getItemViewType(header)
-            val h = holder?.takeIf { it.itemViewType == type } ?: a.createViewHolder(parent, type).also { holder = it }
-            a.bindViewHolder(h, header)
-            val v = h.itemView
-            val height = v.layoutParams?.height ?: 0
-            v.measure(
+            val holderAdapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val type = holderAdapter.getItemViewType(header)
+            val headerHolder = holder?.takeIf { it.itemViewType == type } ?: holderAdapter.createViewHolder(parent, type).also { holder = it }
+            holderAdapter.bindViewHolder(headerHolder, header)
+            val headerView = headerHolder.itemView
+            val height = headerView.layoutParams?.height ?: 0
+            headerView.measure(
                 View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY),
                 if (height > 0) View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY) else View.MeasureSpec.UNSPECIFIED
             )
-            v.layout(0, 0, v.measuredWidth, v.measuredHeight)
+            headerView.layout(0, 0, headerView.measuredWidth, headerView.measuredHeight)
             // The next section's header pushes the pinned one up as it arrives.
             var shift = 0f
             for (i in 1 until parent.childCount) {
                 val next = parent.getChildAt(i)
-                val p = parent.getChildAdapterPosition(next)
-                if (p >= 0 && adapter.headerPositionOf(p) == p && next.top < v.measuredHeight) {
-                    shift = (next.top - v.measuredHeight).toFloat()
+                val nextPosition = parent.getChildAdapterPosition(next)
+                if (nextPosition >= 0 && adapter.headerPositionOf(nextPosition) == nextPosition && next.top < headerView.measuredHeight) {
+                    shift = (next.top - headerView.measuredHeight).toFloat()
                     break
                 }
             }
             c.save()
             c.translate(0f, shift)
-            v.draw(c)
+            headerView.draw(c)
             c.restore()
         }
     }

@@ -45,9 +45,9 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
     override fun canScrollVertically() = scrollByVertical
 
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-        val d = dy.coerceIn(-offset, maxOf(0, contentHeight - height - offset))
-        offset += d
-        offsetChildrenVertical(-d)
-        return d
+        val scrolled = dy.coerceIn(-offset, maxOf(0, contentHeight - height - offset))
+        offset += scrolled
+        offsetChildrenVertical(-scrolled)
+        return scrolled
     }
 }

@@ -13,8 +13,8 @@ object KeyboadrdHideUtil {
         content.setOnTouchListener { _, event ->
             val focused = activity.currentFocus
             if (event.action == MotionEvent.ACTION_DOWN && focused is EditText) {
-                val r = Rect().also { focused.getGlobalVisibleRect(it) }
-                if (!r.contains(event.rawX.toInt(), event.rawY.toInt())) KeyboardUtil.hideKeyboard(focused.windowToken)
+                val bounds = Rect().also { focused.getGlobalVisibleRect(it) }
+                if (!bounds.contains(event.rawX.toInt(), event.rawY.toInt())) KeyboardUtil.hideKeyboard(focused.windowToken)
             }
             false
         }
