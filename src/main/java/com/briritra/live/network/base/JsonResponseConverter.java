@@ -8,7 +8,6 @@ import com.briritra.live.JNIManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
@@ -43,48 +42,45 @@ public final class JsonResponseConverter<T> implements Converter<ResponseBody, T
 
     @Override
     public T convert(ResponseBody value) throws IOException {
-        T dest;
         try {
-            BufferedReader rdr = new BufferedReader(value.charStream());
+            BufferedReader reader = new BufferedReader(value.charStream());
             StringBuilder sb = new StringBuilder();
 
             String line;
-            while ((line = rdr.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
 
             // Lines are joined without separators, so line breaks in the body are dropped before
             // parsing.
-            String str = sb.toString();
-            JSONObject jo = new JSONObject(str);
+            String text = sb.toString();
+            JSONObject envelope = new JSONObject(text);
             // A missing "data" key yields an empty string here, which needsDecoding rejects.
-            String data = jo.optString("data");
+            String data = envelope.optString("data");
             if (this.needsDecoding(data)) {
                 String json = this.decodeData(data);
                 // If decoding fails or gives nothing, the original data stays in place.
                 if (json != null && !json.isEmpty()) {
-                    jo.remove("data");
+                    envelope.remove("data");
                     // Decoded text is re-typed by its shape: a leading "[" becomes an array, any
                     // ":" makes an object, and the rest stays a string.
                     if (json.startsWith("[")) {
-                        jo.put("data", new JSONArray(json));
+                        envelope.put("data", new JSONArray(json));
                     } else if (json.contains(":")) {
-                        jo.put("data", new JSONObject(json));
+                        envelope.put("data", new JSONObject(json));
                     } else {
-                        jo.put("data", json);
+                        envelope.put("data", json);
                     }
                 }
             }
 
-            str = jo.toString();
+            text = envelope.toString();
 
             try {
-                dest = this.adapter.fromJson(str);
-                return dest;
+                return this.adapter.fromJson(text);
             } catch (MalformedJsonException e) {
-                jo.remove("data");
-                dest = this.adapter.fromJson(jo.toString());
-                return dest;
+                envelope.remove("data");
+                return this.adapter.fromJson(envelope.toString());
             }
         } catch (JSONException e) {
             throw new JsonIOException(e);
@@ -96,8 +92,7 @@ public final class JsonResponseConverter<T> implements Converter<ResponseBody, T
 
 
     public final boolean containsChinese(String value) {
-        Matcher ms = chinesePattern.matcher(value);
-        return ms.find();
+        return chinesePattern.matcher(value).find();
     }
 
     public String decodeData(String data) {
@@ -105,8 +100,7 @@ public final class JsonResponseConverter<T> implements Converter<ResponseBody, T
         // decoding.
         if (data != null && !"null".equals(data) && data.length() > 0 && !data.startsWith("{") && !data.startsWith("[")) {
             try {
-                JNIManager jniManager = JNIManager.INSTANCE;
-                byte[] bytes = jniManager.decodeData(data);
+                byte[] bytes = JNIManager.INSTANCE.decodeData(data);
                 // Bytes become a String with the platform default charset.
                 return bytes != null ? new String(bytes) : null;
             } catch (Throwable e) {

@@ -106,7 +106,7 @@ public class XiaomiMsgReceiver extends PushMessageReceiver {
       if (message.getResultCode() != 0L) {
         TUIOfflinePushErrorBean error = new TUIOfflinePushErrorBean();
         error.setErrorCode(message.getResultCode());
-        error.setErrorDescription("xiaomi error code: " + String.valueOf(message.getResultCode()));
+        error.setErrorDescription("xiaomi error code: " + message.getResultCode());
 
         PushCallbackHolder.listener.onError(error);
       } else {
