@@ -164,26 +164,26 @@ fun registerImRoutes(server: ApiServer) {
     }
 
     fun sendToGroup(sender: String, group: String, msg: JsonObject) {
-        val g = hub.groups[group]
-        if (g == null || sender !in g.members) throw ApiError(10007, "您不在该群组中")
+        val chatGroup = hub.groups[group]
+        if (chatGroup == null || sender !in chatGroup.members) throw ApiError(10007, "您不在该群组中")
         if (sender.startsWith("guest_")) throw ApiError(10007, "请先登录")
-        val mute = g.mutes[sender]
+        val mute = chatGroup.mutes[sender]
         if (mute != null && mute.until > now()) throw ApiError(10017, "您已被禁言")
         if (msg.has("data")) {
             val data = obj(msg.str("data"))
             if (data.str("type") == "gift") chargeGift(group, sender, data)
             msg.addProperty("data", data.toString())
         }
-        g.history.add(msg)
+        chatGroup.history.add(msg)
         if (msg.has("text")) server.taskDone(sender, "chat")
-        if (g.history.size > 50) g.history.removeAt(0)
-        g.members.filter { it != sender }.forEach { hub.deliver(it, msg) }
+        if (chatGroup.history.size > 50) chatGroup.history.removeAt(0)
+        chatGroup.members.filter { it != sender }.forEach { hub.deliver(it, msg) }
     }
 
     /** The room commands (IMGroupClient's C2C messages); answers go back to the sender from the bot. */
     fun command(sender: String, cmd: JsonObject) {
         val group = cmd.str("groupId")
-        val g = hub.group(group)
+        val chatGroup = hub.group(group)
         fun answer(payload: JsonObject) {
             payload.addProperty("groupId", group)
             hub.deliver(sender, botMessage(payload))
@@ -195,26 +195,26 @@ fun registerImRoutes(server: ApiServer) {
                     addProperty("id", sender)
                     addProperty("role", role(group, sender))
                 })
-                add("historyChatList", JsonArray().apply { g.history.takeLast(20).forEach { add(historyItem(group, it)) } })
+                add("historyChatList", JsonArray().apply { chatGroup.history.takeLast(20).forEach { add(historyItem(group, it)) } })
                 add("betChoiceList", server.roomBets(group))
             })
             "ping" -> answer(JsonObject().apply {
                 addProperty("type", "heatRep")
-                addProperty("val", g.members.size * 100)
+                addProperty("val", chatGroup.members.size * 100)
             })
             "giftFeed" -> answer(JsonObject().apply {
                 addProperty("type", "giftFeedRep")
                 add("bal", balance(store.userById(sender) ?: throw ApiError(10007, "请先登录")))
             })
-            "banSelf" -> g.mutes[sender] = ImHub.Mute("发言内容违规", now() + cmd["t_ban"].asLong * 1000)
-            "logout" -> g.members.remove(sender)
+            "banSelf" -> chatGroup.mutes[sender] = ImHub.Mute("发言内容违规", now() + cmd["t_ban"].asLong * 1000)
+            "logout" -> chatGroup.members.remove(sender)
             "banUser" -> {
                 requireManager(group, sender, cmd.str("user_id"))
                 ban(group, cmd.str("user_id"), cmd["ban_time"].asLong, cmd.str("reason"), cmd.str("ban_msg"))
             }
             "unbanUser" -> {
                 requireManager(group, sender, cmd.str("user_id"))
-                g.mutes.remove(cmd.str("user_id"))
+                chatGroup.mutes.remove(cmd.str("user_id"))
             }
             "delChat" -> {
                 requireManager(group, sender, cmd.str("user_id"))
@@ -228,9 +228,9 @@ fun registerImRoutes(server: ApiServer) {
 
     server.route("im/join") { req ->
         val user = imUser(req)
-        val g = hub.group(req.param("group"))
-        if (user in g.kicked) throw ApiError(10007, "您已被移出该群")
-        g.members.add(user)
+        val chatGroup = hub.group(req.param("group"))
+        if (user in chatGroup.kicked) throw ApiError(10007, "您已被移出该群")
+        chatGroup.members.add(user)
         server.taskDone(user, "watch")
         "success"
     }

@@ -181,8 +181,8 @@ fun registerMeRoutes(server: ApiServer) {
     server.route("mall/goods") { req ->
         me.getAsJsonObject("mall").deepCopy().apply {
             getAsJsonArray("banners").forEach {
-                val b = it.asJsonObject
-                b.addProperty("url", "http://${req.host}/" + b.str("url"))
+                val banner = it.asJsonObject
+                banner.addProperty("url", "http://${req.host}/" + banner.str("url"))
             }
         }
     }

@@ -24,10 +24,10 @@ fun registerSettingsRoutes(server: ApiServer) {
         store.userOf(req)
         JsonObject().apply {
             add("defult_avatar", JsonArray().apply {
-                avatars.forEach { a ->
-                    val o = a.asJsonObject.deepCopy()
-                    o.addProperty("image_url", avatarUrl(req, o.str("image_url")))
-                    add(o)
+                avatars.forEach { avatar ->
+                    val copy = avatar.asJsonObject.deepCopy()
+                    copy.addProperty("image_url", avatarUrl(req, copy.str("image_url")))
+                    add(copy)
                 }
             })
         }

@@ -36,16 +36,16 @@ class V2TIMMessage internal constructor(val textElem: V2TIMTextElem?, val custom
 
     /** Takes the server's view of the message (ids, sender, time). */
     internal fun update(json: JsonObject) = apply {
-        fun s(name: String) = json[name]?.takeIf { !it.isJsonNull }?.asString
-        msgID = s("msg_id") ?: msgID
-        seq = s("seq")?.toLong() ?: seq
-        sender = s("sender") ?: sender
-        nickName = s("nick").orEmpty()
-        faceUrl = s("face").orEmpty()
-        groupID = s("group")
-        timestamp = s("time")?.toLong() ?: timestamp
-        cloudCustomData = s("cloud")
-        userID = if (groupID != null) null else if (isSelf) s("to") else sender
+        fun field(name: String) = json[name]?.takeIf { !it.isJsonNull }?.asString
+        msgID = field("msg_id") ?: msgID
+        seq = field("seq")?.toLong() ?: seq
+        sender = field("sender") ?: sender
+        nickName = field("nick").orEmpty()
+        faceUrl = field("face").orEmpty()
+        groupID = field("group")
+        timestamp = field("time")?.toLong() ?: timestamp
+        cloudCustomData = field("cloud")
+        userID = if (groupID != null) null else if (isSelf) field("to") else sender
     }
 
     internal fun toParams(): Map<String, String?> = mapOf(
