@@ -22,9 +22,6 @@ object ToastUtils {
     }
 
     @JvmStatic
-    fun d(msg: String?) = show(msg)
-
-    @JvmStatic
     fun showShort(msg: String?) = show(msg)
 
     @JvmStatic

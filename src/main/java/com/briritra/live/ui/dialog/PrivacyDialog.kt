@@ -40,7 +40,7 @@ class PrivacyDialog(val context: FragmentActivity, val callback: Callback) {
     private fun initView() {
         binding.tvContent.text= "亲爱的用户，为了更好地保障您的个人权益，\n\n请您充分阅读并理解《隐私政策》和《用户协议》的全部内容，同意并接受全部条款后开始使用我们的产品和服务。\n\n1、为向您提供更加安全、便捷、优质、个性化的服务，会在您使用相关功能时申请以下设备权限并收集相关信息。\n\n2、您可以自主选择是否授权我们收集这些信息，并在您的设备设置中以及APP内隐私条款页面查看所申请的设备权限：\n\n（1）为向您提供图片、照片上传功能，我们会申请上述权限并将您主动上传的内容存储在我们的服务器中；\n\n（2）为保障网络安全、运营安全及特定场景下进行个性化推送，我们会申请您的设备权限以收集必要的设备信息；\n\n（3）为存储服务日志及方便您保存图片，我们会申请您的设备存储权限；\n\n（4）为向您推荐所在地区的新闻，我们会在您开启位置权限后访问您的位置信息；\n\n\n3、未经您同意，我们不会从第三方获取、共享或对外提供您的个人信息。\n\n4、您可以访问、更正、删除个人信息，我们也将提供注销、投诉方式，保护您的信息安全。\n5、我们会收集用户设备的Android ID(设备序列号）、ICCID、IMEI、IMSI、设备MAC地址，目的是了解用户属性并优化产品方向、向用户提供更准确的服务内容。"
         binding.btnCancel.setOnClickListener {
-            ToastUtils.d("您需要同意《用户协议》和《隐私政策》方可使用本App")
+            ToastUtils.show("您需要同意《用户协议》和《隐私政策》方可使用本App")
             LiveApp.exit()
         }
         binding.tvContent.movementMethod = ScrollingMovementMethod.getInstance()

@@ -1450,7 +1450,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                     //友盟记录登录用户
                     MobclickAgent.onProfileSignIn(MyUserInstance.getUserinfo().id)
                 }
-                ToastUtils.d("登录成功")
+                ToastUtils.show("登录成功")
                 putKvValue(it)
                 // Only the dialog for the current orientation is dismissed.
                 if (isLandscape) {
@@ -1466,14 +1466,14 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                     if (msg.isEmpty()) {
                         msg = "服务器开小差了，请稍候重试"
                     }
-                    ToastUtils.d(msg)
+                    ToastUtils.show(msg)
                 }
 
                 // A 301 status goes on to register even without mobile_hash. Any other failure
                 // needs a non-empty mobile_hash, or it stops here.
                 if (it.status != 301) {
                     if (it.data == null || TextUtils.isEmpty(it.data?.mobile_hash)) {
-                        ToastUtils.d(if (TextUtils.isEmpty(it.msg)) "登录失败，请重试" else it.msg)
+                        ToastUtils.show(if (TextUtils.isEmpty(it.msg)) "登录失败，请重试" else it.msg)
                         return@observe
                     }
                 }
@@ -1498,9 +1498,9 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                 } else {
                     loginDialog?.startTimer()
                 }
-                ToastUtils.d("验证码已发送")
+                ToastUtils.show("验证码已发送")
             } else {
-                ToastUtils.d(
+                ToastUtils.show(
                     if (TextUtils.isEmpty(
                             it.msg
                         )
@@ -1908,7 +1908,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
                         // Only exactly 11 characters are accepted, so the isEmpty test adds
                         // nothing.
                         if (phone.isEmpty() || phone.length != 11) {
-                            ToastUtils.d("请输入正确的手机号")
+                            ToastUtils.show("请输入正确的手机号")
                             return
                         }
                         phoneNum = phone
@@ -1975,7 +1975,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
 
                     override fun onGetCode(phone: String) {
                         if (phone.isEmpty() || phone.length != 11) {
-                            ToastUtils.d("请输入正确的手机号")
+                            ToastUtils.show("请输入正确的手机号")
                             return
                         }
                         phoneNum = phone

@@ -79,12 +79,12 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
     private fun initData() {
         loginModel.verificationCodeAction.observe(this) { response: BaseResponse<String> ->
             if (response.successOrGoToLogin()) {
-                ToastUtils.d("验证码发送成功")
+                ToastUtils.show("验证码发送成功")
                 // The countdown starts only on success, so a failed send leaves the button ready
                 // to retry.
                 countDownUtil?.start()
             } else {
-                ToastUtils.d(response.msg)
+                ToastUtils.show(response.msg)
             }
         }
     }
@@ -169,22 +169,22 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
                 this@UpdatePersonalActivity.launch {
                     MyUserInstance.setUserInfo(MyUserInstance.userinfo)
                 }
-                ToastUtils.d("修改成功")
+                ToastUtils.show("修改成功")
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
-                ToastUtils.d(response.msg)
+                ToastUtils.show(response.msg)
             }
         })
     }
 
     fun checkInput(code: String, text: String, textLength: Int, hint: String): Boolean {
         if (4 != code.length) {
-            ToastUtils.d("请输入正确的验证码")
+            ToastUtils.show("请输入正确的验证码")
             return false
         }
         if (textLength > text.length) {
-            ToastUtils.d(hint)
+            ToastUtils.show(hint)
             return false
         }
         return true
@@ -192,7 +192,7 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
 
     fun checkInputName(text: String, textLength: Int, hint: String): Boolean {
         if (textLength > text.length) {
-            ToastUtils.d(hint)
+            ToastUtils.show(hint)
             return false
         }
         return true
@@ -236,7 +236,7 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
                 if (result.succeed()) {
                     //有密码 则为修改
                     if (hasPassword) {
-                        ToastUtils.d("密码修改成功，请重新登录")
+                        ToastUtils.show("密码修改成功，请重新登录")
                         //退出登录
                         MyUserInstance.setUserInfo(null)
                         // Clearing these stored keys along with the user info means the login
@@ -246,7 +246,7 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
                         KvUtils.removeKey("key_acountpwd")
                         LoginActivity.startActivity(this@UpdatePersonalActivity)
                     } else {
-                        ToastUtils.d("密码设置成功")
+                        ToastUtils.show("密码设置成功")
                         val userinfo = MyUserInstance.userinfo
                         // The cached user is updated locally so has_password is true from then on
                         // without reloading the profile.
@@ -255,7 +255,7 @@ class UpdatePersonalActivity : BaseActivity(), View.OnClickListener {
                     }
                     finish()
                 } else {
-                    ToastUtils.d(result.msg)
+                    ToastUtils.show(result.msg)
                 }
             })
     }
