@@ -83,7 +83,7 @@ public class DateSelectorDialog {
             yearIndex = -1;
 
             for (int index = 0; index < this.yearItems.size(); ++index) {
-                if (yearId.equals(((DateEntity) this.yearItems.get(index)).getId())) {
+                if (yearId.equals(this.yearItems.get(index).getId())) {
                     yearIndex = index;
                     break;
                 }
@@ -98,7 +98,7 @@ public class DateSelectorDialog {
         } else {
             // The newest year sits at size - 3, just before the two trailing blanks.
             this.yearListView.setSelection(this.yearItems.size() - this.visibleOffset - 1);
-            this.selectedYear = ((DateEntity) this.yearItems.get(this.yearItems.size() - this.visibleOffset - 1)).getId();
+            this.selectedYear = this.yearItems.get(this.yearItems.size() - this.visibleOffset - 1).getId();
         }
 
         // Month m is stored at index m + 1 after the two leading blanks. With m - 1 as the first
@@ -151,8 +151,8 @@ public class DateSelectorDialog {
      */
     public final void refreshMonthList(Context context, String year) {
         this.monthItems = this.buildMonths(year);
-        ((DateEntity) this.monthItems.get(this.visibleOffset)).setSelected(true);
-        this.selectedMonth = ((DateEntity) this.monthItems.get(this.visibleOffset)).getId();
+        this.monthItems.get(this.visibleOffset).setSelected(true);
+        this.selectedMonth = this.monthItems.get(this.visibleOffset).getId();
         this.monthAdapter = new DateAdapter(context, this.monthItems);
         this.monthListView.setAdapter(this.monthAdapter);
         this.refreshDayList(context, this.selectedMonth);
@@ -160,8 +160,8 @@ public class DateSelectorDialog {
 
     public final void refreshDayList(Context context, String month) {
         this.dayItems = this.buildDays(month);
-        ((DateEntity) this.dayItems.get(this.visibleOffset)).setSelected(true);
-        this.selectedDay = ((DateEntity) this.dayItems.get(this.visibleOffset)).getId();
+        this.dayItems.get(this.visibleOffset).setSelected(true);
+        this.selectedDay = this.dayItems.get(this.visibleOffset).getId();
         this.dayAdapter = new DateAdapter(context, this.dayItems);
         this.dayListView.setAdapter(this.dayAdapter);
         this.dayListView.scrollTo(0, 0);
@@ -326,7 +326,7 @@ public class DateSelectorDialog {
     public final void initYearList(Context context) {
         this.yearItems = this.buildYears();
         (this.yearItems.get(this.yearItems.size() - this.visibleOffset - 1)).setSelected(true);
-        this.selectedYear = ((DateEntity) this.yearItems.get(this.yearItems.size() - this.visibleOffset - 1)).getId();
+        this.selectedYear = this.yearItems.get(this.yearItems.size() - this.visibleOffset - 1).getId();
         this.yearAdapter = new DateAdapter(context, this.yearItems);
         this.yearListView.setAdapter(this.yearAdapter);
         (new Handler()).postDelayed(new Runnable() {
@@ -342,9 +342,9 @@ public class DateSelectorDialog {
                 // visibleOffset) is flagged selected.
                 for (int index = 0; index < totalItemCount; ++index) {
                     if (index == firstVisibleItem + DateSelectorDialog.this.visibleOffset) {
-                        ((DateEntity) DateSelectorDialog.this.yearItems.get(index)).setSelected(true);
+                        DateSelectorDialog.this.yearItems.get(index).setSelected(true);
                     } else {
-                        ((DateEntity) DateSelectorDialog.this.yearItems.get(index)).setSelected(false);
+                        DateSelectorDialog.this.yearItems.get(index).setSelected(false);
                     }
                 }
 
@@ -355,9 +355,9 @@ public class DateSelectorDialog {
                 if (view != null) {
                     // State 0 is SCROLL_STATE_IDLE. The list snaps to its top row, reads the
                     // middle entry, then rebuilds months and, through them, days.
-                    if (scrollState == 0) {
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         view.smoothScrollToPosition(view.getFirstVisiblePosition());
-                        DateSelectorDialog.this.selectedYear = ((DateEntity) DateSelectorDialog.this.yearItems.get(view.getFirstVisiblePosition() + DateSelectorDialog.this.visibleOffset)).getId();
+                        DateSelectorDialog.this.selectedYear = DateSelectorDialog.this.yearItems.get(view.getFirstVisiblePosition() + DateSelectorDialog.this.visibleOffset).getId();
                         DateSelectorDialog.this.refreshMonthList(context, DateSelectorDialog.this.selectedYear);
                         DateSelectorDialog.this.yearAdapter.notifyDataSetChanged();
                     }
@@ -376,7 +376,7 @@ public class DateSelectorDialog {
 
         this.monthItems = this.buildMonths(year);
         (this.monthItems.get(this.visibleOffset)).setSelected(true);
-        this.selectedMonth = ((DateEntity) this.monthItems.get(this.visibleOffset)).getId();
+        this.selectedMonth = this.monthItems.get(this.visibleOffset).getId();
         this.monthAdapter = new DateAdapter(context, this.monthItems);
         this.monthListView.setAdapter(this.monthAdapter);
         // The listeners read the item fields at call time rather than a captured list. The lists
@@ -386,9 +386,9 @@ public class DateSelectorDialog {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 for (int index = 0; index < totalItemCount; ++index) {
                     if (index == firstVisibleItem + DateSelectorDialog.this.visibleOffset) {
-                        ((DateEntity) DateSelectorDialog.this.monthItems.get(index)).setSelected(true);
+                        DateSelectorDialog.this.monthItems.get(index).setSelected(true);
                     } else {
-                        ((DateEntity) DateSelectorDialog.this.monthItems.get(index)).setSelected(false);
+                        DateSelectorDialog.this.monthItems.get(index).setSelected(false);
                     }
                 }
 
@@ -398,9 +398,9 @@ public class DateSelectorDialog {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (view != null) {
                     // A settled month rebuilds only the days; the year stays as it is.
-                    if (scrollState == 0) {
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         view.smoothScrollToPosition(view.getFirstVisiblePosition());
-                        DateSelectorDialog.this.selectedMonth = ((DateEntity) DateSelectorDialog.this.monthItems.get(view.getFirstVisiblePosition() + DateSelectorDialog.this.visibleOffset)).getId();
+                        DateSelectorDialog.this.selectedMonth = DateSelectorDialog.this.monthItems.get(view.getFirstVisiblePosition() + DateSelectorDialog.this.visibleOffset).getId();
                         DateSelectorDialog.this.refreshDayList(context, DateSelectorDialog.this.selectedMonth);
                         DateSelectorDialog.this.monthAdapter.notifyDataSetChanged();
                     }
@@ -408,7 +408,7 @@ public class DateSelectorDialog {
                 }
             }
         });
-        this.selectedMonth = ((DateEntity) this.monthItems.get(this.visibleOffset)).getId();
+        this.selectedMonth = this.monthItems.get(this.visibleOffset).getId();
         this.initDayList(context, this.selectedMonth);
     }
 
@@ -420,7 +420,7 @@ public class DateSelectorDialog {
         // buildDays reads selectedYear, which initYearList has set before this chain runs.
         this.dayItems = this.buildDays(month);
         (this.dayItems.get(this.visibleOffset)).setSelected(true);
-        this.selectedDay = ((DateEntity) this.dayItems.get(this.visibleOffset)).getId();
+        this.selectedDay = this.dayItems.get(this.visibleOffset).getId();
         this.dayAdapter = new DateAdapter(context, this.dayItems);
         this.dayListView.setAdapter(this.dayAdapter);
         this.dayListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -428,9 +428,9 @@ public class DateSelectorDialog {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 for (int index = 0; index < totalItemCount; ++index) {
                     if (index == firstVisibleItem + DateSelectorDialog.this.visibleOffset) {
-                        ((DateEntity) DateSelectorDialog.this.dayItems.get(index)).setSelected(true);
+                        DateSelectorDialog.this.dayItems.get(index).setSelected(true);
                     } else {
-                        ((DateEntity) DateSelectorDialog.this.dayItems.get(index)).setSelected(false);
+                        DateSelectorDialog.this.dayItems.get(index).setSelected(false);
                     }
                 }
 
@@ -439,16 +439,16 @@ public class DateSelectorDialog {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (view != null) {
-                    if (scrollState == 0) {
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         view.smoothScrollToPosition(view.getFirstVisiblePosition());
-                        DateSelectorDialog.this.selectedDay = ((DateEntity) DateSelectorDialog.this.dayItems.get(view.getFirstVisiblePosition() + DateSelectorDialog.this.visibleOffset)).getId();
+                        DateSelectorDialog.this.selectedDay = DateSelectorDialog.this.dayItems.get(view.getFirstVisiblePosition() + DateSelectorDialog.this.visibleOffset).getId();
                         DateSelectorDialog.this.dayAdapter.notifyDataSetChanged();
                     }
 
                 }
             }
         });
-        this.selectedDay = ((DateEntity) this.dayItems.get(this.visibleOffset)).getId();
+        this.selectedDay = this.dayItems.get(this.visibleOffset).getId();
     }
 
     public interface OnDateSelectedListener {
