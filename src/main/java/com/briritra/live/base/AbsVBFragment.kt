@@ -15,8 +15,8 @@ abstract class AbsVBFragment<VB : ViewBinding> : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onVieweInflated(view)
+        onViewInflated(view)
     }
 
-    open fun onVieweInflated(view: View) {}
+    open fun onViewInflated(view: View) {}
 }

@@ -20,7 +20,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (needSetSystemStatusStyle()) {
-            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = darDarkFont()
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = useDarkFont()
         }
     }
 
@@ -28,7 +28,7 @@ open class BaseActivity : AppCompatActivity() {
     open fun needSetSystemStatusStyle(): Boolean = true
 
     /** Dark status-bar text on a light screen. */
-    open fun darDarkFont(): Boolean = true
+    open fun useDarkFont(): Boolean = true
 
     /** Runs [block] off the main thread and hands its value to [callback] on it, while the screen lives. */
     fun <T> request(block: suspend () -> T, callback: (T) -> Unit) {

@@ -8,7 +8,7 @@ import com.briritra.live.databinding.CommonViewTitleBinding
 class TitleBarHelper(private val container: ViewGroup) {
 
     /** Puts the common title bar (back arrow and [title]) at the top of the screen. */
-    fun setDefaultImgBgSytle(activity: Activity, title: String) {
+    fun setDefaultImgBgStyle(activity: Activity, title: String) {
         val bar = CommonViewTitleBinding.inflate(LayoutInflater.from(activity), container, false)
         bar.tvTitle.text = title
         bar.ivBack.setOnClickListener { activity.finish() }

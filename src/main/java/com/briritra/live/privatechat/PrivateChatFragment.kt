@@ -58,7 +58,7 @@ class PrivateChatFragment : AbsVBFragment<FragmentPrivateChatBinding>() {
         mViewBinding.rvMessages.scrollToPosition(lines.size - 1)
     }
 
-    override fun onVieweInflated(view: View) {
+    override fun onViewInflated(view: View) {
         mViewBinding.rvMessages.layoutManager = LinearLayoutManager(context)
         mViewBinding.rvMessages.adapter = adapter
         IMManager.addPrivateChatListener(listener)

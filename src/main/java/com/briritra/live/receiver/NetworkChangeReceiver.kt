@@ -25,7 +25,7 @@ class NetworkChangeReceiver private constructor(
 
     companion object {
         /** Registers for [owner]'s lifetime; the state at registration is reported at once. */
-        fun regist(context: Context, owner: LifecycleOwner, onConnected: () -> Unit, onDisconnected: () -> Unit) {
+        fun register(context: Context, owner: LifecycleOwner, onConnected: () -> Unit, onDisconnected: () -> Unit) {
             val receiver = NetworkChangeReceiver(onConnected, onDisconnected)
             context.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
             owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->

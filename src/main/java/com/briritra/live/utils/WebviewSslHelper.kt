@@ -9,7 +9,7 @@ import com.lmjsty.jisutiyu.R
 object WebviewSslHelper {
     /** A page whose certificate fails opens only if the user chooses to go on. */
     @JvmStatic
-    fun DealWithSLL(handler: SslErrorHandler, error: SslError, activity: Activity) {
+    fun dealWithSsl(handler: SslErrorHandler, error: SslError, activity: Activity) {
         AlertDialog.Builder(activity)
             .setMessage(activity.getString(R.string.ssl_error_ask, error.url))
             .setPositiveButton(R.string.ssl_error_go_on) { _, _ -> handler.proceed() }

@@ -185,7 +185,7 @@ class WebViewActivity : BaseActivity() {
             requestFocus()
             webViewClient = object : WebViewClient() {
                 override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError) {
-                    WebviewSslHelper.DealWithSLL(handler, error, this@WebViewActivity)
+                    WebviewSslHelper.dealWithSsl(handler, error, this@WebViewActivity)
                 }
 
                 // Every link is loaded in this same WebView, and returning true stops the system

@@ -8,7 +8,7 @@ import com.briritra.live.utils.ToastUtils
 class ApplyAncherActivity : AbsVBActivity<ActivityApplyAnchorBinding>() {
     private val viewModel by lazy { createViewModel(LiveViewModel::class.java) }
 
-    override fun wrapWithTitleBar() = mTitlebarHelper.setDefaultImgBgSytle(this, "申请主播")
+    override fun wrapWithTitleBar() = mTitlebarHelper.setDefaultImgBgStyle(this, "申请主播")
 
     override fun initView() {
         LiveViewModel.userLiveStateException.observe(this) { res ->

@@ -2382,7 +2382,7 @@ class LiveRoomActivityV2 : BaseActivity(), MatchLivingVMProvider, ChatRoomVMOwne
 
         loadData()
 
-        NetworkChangeReceiver.regist(this, this, {
+        NetworkChangeReceiver.register(this, this, {
             onNetWorkChanged()
         }, {
             onNetWorkChanged()

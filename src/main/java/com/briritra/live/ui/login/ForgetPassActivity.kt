@@ -71,7 +71,7 @@ class ForgetPassActivity : AbsVBActivity<ActivityForgetPassword2Binding>(),
     override fun wrapWithTitleBar() {
     }
 
-    override fun darDarkFont(): Boolean {
+    override fun useDarkFont(): Boolean {
         return false
     }
 

@@ -41,10 +41,10 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
     private var tvErrorTips: TextView? = null
 
     val loginModel by lazy { createViewModel(LoginModel::class.java) }
-    private val key_acountLogion = "key_acountlogion"
-    private val key_acountPwd = "key_acountpwd"
-    var acountNumber: String? = ""
-    var acountPwd: String? = ""
+    private val keyAccountLogin = "key_acountlogion"
+    private val keyAccountPassword = "key_acountpwd"
+    var accountNumber: String? = ""
+    var accountPassword: String? = ""
     var inputPws: String? = ""
 
     private fun checkedCbStatus(): Boolean {
@@ -68,15 +68,15 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
         ivShowPassword = view?.findViewById(R.id.login_phone_no_show)
         tvPhoneLogin = view?.findViewById(R.id.tvPhoneLogin)
         ivPhoneNumber = view?.findViewById(R.id.ivPhoneNumber)
-        acountNumber = KvUtils.decodeString(key_acountLogion)
+        accountNumber = KvUtils.decodeString(keyAccountLogin)
         ivPwdClear = view?.findViewById(R.id.ivPwdClear)
         line1 = view?.findViewById(R.id.view1)
         tvErrorTips = view?.findViewById(R.id.tvErrorTips)
         cbAgree = view?.findViewById(R.id.cbAgree)
         tvPhoneLogin?.visible()
 
-        if (!TextUtils.isEmpty(acountNumber)) {
-            etPhone?.setEditText(acountNumber)
+        if (!TextUtils.isEmpty(accountNumber)) {
+            etPhone?.setEditText(accountNumber)
         }
         etPassword?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -103,9 +103,9 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
             else line1?.setBackgroundColor(SkinCompatResources.getColor(R.color.color_F0F0F0))
         }
 
-        acountPwd = KvUtils.decodeString(key_acountPwd)
-        if (!TextUtils.isEmpty(acountPwd)) {
-            etPassword!!.setText(acountPwd)
+        accountPassword = KvUtils.decodeString(keyAccountPassword)
+        if (!TextUtils.isEmpty(accountPassword)) {
+            etPassword!!.setText(accountPassword)
         }
         etPhone?.viewLine?.visibility = View.GONE
 
@@ -153,11 +153,11 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
                     ToastUtils.show(resources.getString(R.string.Enter_new_password))
                     return
                 }
-                acountNumber = etPhone?.etTextPhone?.text.toString()
+                accountNumber = etPhone?.etTextPhone?.text.toString()
                 // the formatted input keeps its spaces; the login uses the digits only
-                val realNumber = acountNumber!!.replace(" ", "")
-                acountPwd = etPassword?.text.toString()
-                verificationUserAction(realNumber, acountPwd!!)
+                val realNumber = accountNumber!!.replace(" ", "")
+                accountPassword = etPassword?.text.toString()
+                verificationUserAction(realNumber, accountPassword!!)
             } catch (e: Exception) {
                 ToastUtils.show(resources.getString(R.string.login_fail_try))
             }
@@ -180,8 +180,8 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
 
                 ToastUtils.show("登录成功")
                 activity?.finish()
-                KvUtils.put(key_acountLogion, acountNumber!!)
-                KvUtils.removeKey(key_acountPwd) // the password is not kept
+                KvUtils.put(keyAccountLogin, accountNumber!!)
+                KvUtils.removeKey(keyAccountPassword) // the password is not kept
                 response.data?.mobile_hash?.let {
                     KvUtils.put("mobile_hash", it)
                 }
@@ -206,12 +206,12 @@ class PassWordLoginFragment : BaseFragment(), View.OnClickListener {
 
 
     /*密码登录校验*/
-    private fun verificationUserAction(realNumber: String, acountPwd: String) {
+    private fun verificationUserAction(realNumber: String, accountPassword: String) {
         ImageVerificationDialog.verificationUserAction(requireActivity()) { passed ->
             if (passed) loginModel.login(
                 realNumber,
                 1,
-                acountPwd!!, ""
+                accountPassword!!, ""
             )
         }
     }

@@ -50,7 +50,7 @@ class ActivityMall : AbsVBActivity<ActivityMallBinding>() {
         fun start(context: Context) = context.startActivity(Intent(context, ActivityMall::class.java))
     }
 
-    override fun wrapWithTitleBar() = mTitlebarHelper.setDefaultImgBgSytle(this, "商城")
+    override fun wrapWithTitleBar() = mTitlebarHelper.setDefaultImgBgStyle(this, "商城")
 
     override fun initView() {
         mBinding.tlMall.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -71,7 +71,7 @@ class ActivityMall : AbsVBActivity<ActivityMallBinding>() {
 class MallFragment : AbsVBFragment<FragmentMallLayoutBinding>() {
     private val adapter = RecordAdapter<MallGoods> { Triple(it.name, AmountFormatter.format(it.price / 100f) + "金币", "购买") }
 
-    override fun onVieweInflated(view: View) {
+    override fun onViewInflated(view: View) {
         mViewBinding.rvRecommendHot.layoutManager = LinearLayoutManager(requireContext())
         mViewBinding.rvRecommendHot.adapter = adapter
         adapter.setOnItemClickListener { _, _, position -> confirmBuy(adapter.getItem(position)) }
@@ -108,7 +108,7 @@ class MallFragment : AbsVBFragment<FragmentMallLayoutBinding>() {
 class MallHistoryFragment : AbsVBFragment<FragmentMallHistoryLayoutBinding>() {
     private val adapter = RecordAdapter<MallOrderBean> { Triple(it.name, it.time, AmountFormatter.format(it.price / 100f) + "金币") }
 
-    override fun onVieweInflated(view: View) {
+    override fun onViewInflated(view: View) {
         mViewBinding.rvRecommendHot.layoutManager = LinearLayoutManager(requireContext())
         mViewBinding.rvRecommendHot.adapter = adapter
         mViewBinding.loadingView.setRetryTask { load() }

@@ -12,7 +12,7 @@ import com.briritra.live.utils.CountdownUtil
 class SportsMatchLivingActivity : AbsVBActivity<ActivitySportsMatchLivingBinding>() {
     private val match by lazy { intent.getSerializableExtra(EXTRA_MATCH) as SportsMatchBean }
 
-    override fun wrapWithTitleBar() = mTitlebarHelper.setDefaultImgBgSytle(this, "${match.home} VS ${match.away}")
+    override fun wrapWithTitleBar() = mTitlebarHelper.setDefaultImgBgStyle(this, "${match.home} VS ${match.away}")
 
     override fun initView() {
         mBinding.tvMatchName.text = "${match.comp_title}  ${CountdownUtil.formatMatchTime(match.match_time)}"

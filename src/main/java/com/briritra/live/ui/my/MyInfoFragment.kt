@@ -448,7 +448,7 @@ class MyInfoFragment : BaseFragment2() {
                 res.getIdentifier("mount_gif_level_1", "mipmap", LiveApp.context.packageName)
             // Only ranks 1 to 6 get rank-specific background, edit icon and mount animation.
             if (rankId in 1..6) {
-                id = NobleCommonUtils.topvipbg(rankId)
+                id = NobleCommonUtils.topVipBg(rankId)
                 idEdite = res.getIdentifier(
                     "ic_edite_$rankId",
                     "mipmap",
@@ -463,7 +463,7 @@ class MyInfoFragment : BaseFragment2() {
             ivMountVip.visibility = View.VISIBLE
             rlBgTop.setDrawableResource(id)
             ivMountVip.setImageResource(idGif)
-            ivLeftNoble.setImageResource(NobleCommonUtils.smallvipbg(rankId))
+            ivLeftNoble.setImageResource(NobleCommonUtils.smallVipBg(rankId))
             // Only ranks 1 to 3 have their own title. Every other rank shows the generic label.
             val nobleName = when (rankId) {
                 1 -> "骑士"

@@ -40,7 +40,7 @@ abstract class RecordListActivity<T> : AbsVBActivity<ActivityRecordListBinding>(
 
     val adapter = RecordAdapter<T> { row(it) }
 
-    override fun wrapWithTitleBar() = mTitlebarHelper.setDefaultImgBgSytle(this, pageTitle)
+    override fun wrapWithTitleBar() = mTitlebarHelper.setDefaultImgBgStyle(this, pageTitle)
 
     override fun initView() {
         mBinding.rvList.layoutManager = LinearLayoutManager(this)

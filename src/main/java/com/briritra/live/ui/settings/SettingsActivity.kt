@@ -44,7 +44,7 @@ class SettingsActivity : AbsVBActivity<ActivitySettingsBinding>() {
     private var floatSwitchOn: ImageView? = null
 
     override fun wrapWithTitleBar() {
-        mTitlebarHelper.setDefaultImgBgSytle(this, getResources().getString(R.string.Setting))
+        mTitlebarHelper.setDefaultImgBgStyle(this, getResources().getString(R.string.Setting))
     }
 
     private fun checkVersion() {

@@ -76,7 +76,7 @@ class PayWebViewActivity : BaseActivity() {
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError) {
-                WebviewSslHelper.DealWithSLL(handler, error, this@PayWebViewActivity)
+                WebviewSslHelper.dealWithSsl(handler, error, this@PayWebViewActivity)
             }
 
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 
 /** Hides the soft keyboard when a touch lands outside the focused text field of a screen. */
-object KeyboadrdHideUtil {
+object KeyboardHideUtil {
     fun init(activity: Activity) {
         val content = activity.findViewById<View>(android.R.id.content)
         content.setOnTouchListener { _, event ->

@@ -235,8 +235,8 @@ class MyInfoFragmentTest {
         NobleCommonUtils.setUserLevelIcon(16, badge)
         assertEquals("LV16", badge.text.toString())
         assertEquals(R.mipmap.ic_level_talent_16_20, shadowOf(badge.background).createdFromResId)
-        assertEquals(R.mipmap.vip_bg_default_levle_2, NobleCommonUtils.topvipbg(2))
-        assertEquals(R.mipmap.ic_me_vip, NobleCommonUtils.smallvipbg(7))
+        assertEquals(R.mipmap.vip_bg_default_levle_2, NobleCommonUtils.topVipBg(2))
+        assertEquals(R.mipmap.ic_me_vip, NobleCommonUtils.smallVipBg(7))
     }
 
     @Test

@@ -85,7 +85,7 @@ class ChatFragment : AbsVBFragment<FragmentChatBinding>(), OnChatItemClick, Chat
             Glide.with(item).load(gift.icon).into(item.findViewById<ImageView>(R.id.iv_icon))
             item.findViewById<TextView>(R.id.tv_title).text = gift.title
             item.findViewById<TextView>(R.id.tv_price).text =
-                getString(if (gift.isDuyePrice) R.string.chat_price_diamond else R.string.chat_price_gold, gift.priceText)
+                getString(if (gift.isDiamondPrice) R.string.chat_price_diamond else R.string.chat_price_gold, gift.priceText)
             item.isSelected = gift.isChecked
             item.setBackgroundColor(if (gift.isChecked) 0x33FF9900 else 0)
             item.setOnClickListener {
@@ -99,7 +99,7 @@ class ChatFragment : AbsVBFragment<FragmentChatBinding>(), OnChatItemClick, Chat
         override fun getItemCount() = gifts.size
     }
 
-    override fun onVieweInflated(view: View) {
+    override fun onViewInflated(view: View) {
         val binding = mViewBinding
         binding.rvChat.layoutManager = LinearLayoutManager(context)
         binding.rvChat.adapter = adapter

@@ -104,7 +104,7 @@ public class ChatGiftBean {
         return checked;
     }
 
-    public boolean isDuyePrice() {
+    public boolean isDiamondPrice() {
         return "1".equals(price_type);
     }
 

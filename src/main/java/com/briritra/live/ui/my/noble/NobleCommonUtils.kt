@@ -5,11 +5,11 @@ import android.widget.TextView
 
 /** Pictures and badges for noble ranks and user levels; each call hands on to its selector. */
 object NobleCommonUtils {
-    fun topvipbg(rank: Int?): Int = TopVipBgSelector(rank)
+    fun topVipBg(rank: Int?): Int = TopVipBgSelector(rank)
 
     fun hid(rank: Int?): Int = HidMipmapSelector(rank)
 
-    fun smallvipbg(rank: Int?): Int = SmallVipBgSelector(rank)
+    fun smallVipBg(rank: Int?): Int = SmallVipBgSelector(rank)
 
     fun nobleIcon(rank: Int?): Int = NobleIconSelector(rank)
 

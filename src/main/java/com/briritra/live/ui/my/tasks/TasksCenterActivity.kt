@@ -25,7 +25,7 @@ class TasksCenterActivity : AbsVBActivity<ActivityTasksCenterBinding>() {
     private val headerAdapter by lazy { TasksHeaderAdapter(viewModel) }
     private val loadingAdapter by lazy { LoadingRecyclerAdapter(itemAdapter) }
 
-    override fun wrapWithTitleBar() = mTitlebarHelper.setDefaultImgBgSytle(this, "任务中心")
+    override fun wrapWithTitleBar() = mTitlebarHelper.setDefaultImgBgStyle(this, "任务中心")
 
     override fun initView() {
         itemAdapter.taskAction = { doTask(it) }

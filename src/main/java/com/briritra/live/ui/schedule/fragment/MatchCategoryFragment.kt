@@ -72,7 +72,7 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // This pairs with the register call in onVieweInflated.
+        // This pairs with the register call in onViewInflated.
         EventBusHelper.unregister(this)
     }
 
@@ -138,7 +138,7 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
 
     }
 
-    override fun onVieweInflated(view: View) {
+    override fun onViewInflated(view: View) {
         EventBusHelper.register(this)
 
         //初始化 各种赛事列表fragment
@@ -213,7 +213,7 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
     }
 
     /**
-     * A call made before the view is built only records the request; onVieweInflated replays it
+     * A call made before the view is built only records the request; onViewInflated replays it
      * once.
      */
     fun showFavoriteTab() {
@@ -226,7 +226,7 @@ class MatchCategoryFragment : AbsVBFragment<FragmentScheduleCategoryBinding>(),
             // Favorites is the last page, e.g. with 5 pages it moves to index 4.
             mViewBinding.vpInner.setCurrentItem(adapter.itemCount - 1, true)
         } else {
-            // With no pages yet, the request stays pending until onVieweInflated runs again.
+            // With no pages yet, the request stays pending until onViewInflated runs again.
             delayJumpToFavorite = true
         }
     }

@@ -33,7 +33,7 @@ class MatchListFragment : AbsVBFragment<FragmentMatchListBinding>() {
     /** The day on show; null before the first load. */
     private var shownDay: Int? = null
 
-    override fun onVieweInflated(view: View) {
+    override fun onViewInflated(view: View) {
         val binding = mViewBinding
         if (type == MatchTabCategory.TYPE_PREVIEW) {
             binding.rvMatch.gone()

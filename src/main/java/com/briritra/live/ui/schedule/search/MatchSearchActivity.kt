@@ -23,7 +23,7 @@ import com.briritra.live.ui.schedule.fragment.FavoriteChanged
 import com.briritra.live.ui.schedule.vm.MatchScheduleVM
 import com.briritra.live.utils.DensityUtils
 import com.briritra.live.utils.ToastUtils
-import com.briritra.live.utils.keyboard.KeyboadrdHideUtil
+import com.briritra.live.utils.keyboard.KeyboardHideUtil
 import com.briritra.live.view.FixedStickyHeaderLayoutManager
 import com.briritra.live.view.FlowLayoutManager
 import com.briritra.live.view.SpaceItemDecoration
@@ -76,7 +76,7 @@ class MatchSearchActivity : AbsVBActivity<ActivityMatchSearchBinding>(), TextVie
     val maxLength = 14//历史记录保存最大数量
 
     override fun initView() {
-        KeyboadrdHideUtil.init(this)
+        KeyboardHideUtil.init(this)
         initLoadMore()
         initInput()
         initHistoryList()

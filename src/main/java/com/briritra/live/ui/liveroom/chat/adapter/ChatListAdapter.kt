@@ -67,7 +67,7 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
 
     private val giftWH = DensityUtils2.toPx(24)
 
-    private val continousHitSpan: VerticalCenterSpan =
+    private val continuousHitSpan: VerticalCenterSpan =
         VerticalCenterSpan(DensityUtils.toPx(14f).toFloat(), "#999999".toColorInt())
 
     private val verticalTextColorSpan: VerticalCenterSpan =
@@ -489,7 +489,7 @@ class ChatListAdapter : BaseQuickAdapter<LiveMessage, ChatListAdapter.MyViewHold
         setSpanned(builder, giftNameSpan, builder.length - giftName.length, builder.length)
         val continuousText = "  ${msg.hit}连击"//连击数值
         builder.append(continuousText)
-        setSpanned(builder, continousHitSpan, builder.length - continuousText.length, builder.length)
+        setSpanned(builder, continuousHitSpan, builder.length - continuousText.length, builder.length)
 
         holder.tvContent.setText(builder, TextView.BufferType.SPANNABLE)
     }
